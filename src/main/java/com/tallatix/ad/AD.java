@@ -1,0 +1,112 @@
+package com.tallatix.ad;
+
+import android.content.Context;
+import android.view.View;
+
+import com.tallatix.ad.enums.ADSlot;
+import com.tallatix.ad.enums.BannerSize;
+import com.tallatix.ad.logic.AdCacheManager;
+
+import java.lang.ref.SoftReference;
+import java.util.List;
+
+/**
+ * Loads and shows ads for one slot. The context and listener are held through soft references, so
+ * a pending request does not keep them alive.
+ */
+public class AD {
+    private final SoftReference<Context> mContext;
+    private int adCount;
+    private final ADSlot madSlot;
+    private SoftReference<AdListener> madlistener;
+
+    /**
+     * A count of zero or below becomes 1, so a load never asks for fewer than one ad.
+     */
+    public AD(Context context, ADSlot adSlot, int adCount) {
+        this.mContext = new SoftReference<>(context);
+        if (adCount > 0) {
+            this.adCount = adCount;
+        } else {
+            this.adCount = 1;
+        }
+        this.madSlot = adSlot;
+    }
+
+    /**
+     * A null ad is ignored, and errors while destroying are logged and swallowed.
+     */
+    public void destory(AppAd ad) {
+        if (ad != null) {
+            try {
+                AdManager.instance().destory(ad);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public View getAdChoiceView(Context context, AppAd ad) {
+        return AdManager.instance().getAdChoiceView(context, ad);
+    }
+
+    public AppAd getTimeOutIntertitialAds() {
+        if (AdCacheManager.resultAds.containsKey(this.madSlot)) {
+            // Only the first cached timed-out ad is handed out.
+            List<AppAd> timeOutAds = AdCacheManager.instance(this.madSlot).getTimeOutAds();
+            if (timeOutAds != null) {
+                LogUtil.d("adslot " + this.madSlot + " get time out ad");
+                return timeOutAds.get(0);
+            }
+        }
+        return null;
+    }
+
+    public void loadIBannerAd(AdListener listener) {
+        // Invalid calls are only logged; the listener is never told the load was dropped.
+        if (this.mContext.get() == null || this.adCount <= 0 || listener == null) {
+            LogUtil.e("load ad with invalid params");
+            return;
+        }
+        // Banner and interstitial loads fix the count at 1, and later native loads on this object
+        // reuse that 1.
+        this.adCount = 1;
+        this.madlistener = new SoftReference<>(listener);
+        AdManager.instance().requestBannerAd(this.madSlot, BannerSize.SMALL, this.madlistener.get());
+    }
+
+    public void loadInterstitialAd(AdListener listener) {
+        if (this.mContext.get() == null || this.adCount <= 0 || listener == null) {
+            LogUtil.e("load ad with invalid params");
+            return;
+        }
+        this.adCount = 1;
+        this.madlistener = new SoftReference<>(listener);
+        AdManager.instance().requestinterstitialAd(this.madSlot, this.madlistener.get());
+    }
+
+    public void loadNativeAd(AdListener listener) {
+        if (this.mContext.get() == null || this.adCount <= 0 || listener == null) {
+            LogUtil.e("load ad with invalid params");
+            return;
+        }
+        this.madlistener = new SoftReference<>(listener);
+        AdManager.instance().requestNativeAd(this.madSlot, this.adCount, this.madlistener.get());
+    }
+
+    /**
+     * The listener is set only by a load call, so a load must come first. Before any load this
+     * field is null.
+     */
+    public void registerViewForInteraction(AppAd ad, View view) {
+        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.madlistener.get());
+    }
+
+    public void showIntertitial(AppAd ad) {
+        AdManager.instance().showIntertitial(this.mContext.get(), ad, this.madlistener.get());
+    }
+
+    public void registerViewForInteraction(AppAd ad, List<View> list) {
+        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, list, this.madlistener.get());
+    }
+}

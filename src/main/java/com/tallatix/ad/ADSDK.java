@@ -1,0 +1,95 @@
+package com.tallatix.ad;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.tallatix.ad.enums.ADSlot;
+import com.tallatix.ad.enums.AdType;
+import com.tallatix.ad.logic.AdCacheManager;
+import com.tallatix.api.AdConfigRequest;
+import com.tallatix.http.ResponseCallback;
+import com.tallatix.parser.ADConfigParser;
+import com.tallatix.util.PrefUtil;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Process-wide entry point that keeps the Application and fetches the ad configuration.
+ */
+public class ADSDK {
+    private static Application mapplication;
+
+    public static Application getContext() {
+        return mapplication;
+    }
+
+    public static void init(Application context) {
+        // Only the first call initializes. Later calls are ignored, even with a different
+        // Application.
+        if (mapplication == null) {
+            mapplication = context;
+            initConfig(null);
+            initMVAD();
+        }
+    }
+
+    private static void initMVAD() {
+    }
+
+    /**
+     * Does nothing until init has stored the Application. The result arrives later through the
+     * callback.
+     */
+    public static void initConfig(final ConfigListener configListener) {
+        if (mapplication == null) {
+            return;
+        }
+
+        new AdConfigRequest().request(new ResponseCallback() {
+            @Override
+            public void onCallback(String content) {
+                try {
+                    LogUtil.i("AD content:" + content);
+                    ADConfig config = new ADConfigParser().parse(content);
+                    // A response that does not parse returns silently, so the listener gets
+                    // neither onsuccess nor onerror.
+                    if (config == null) {
+                        return;
+                    }
+                    // The splash slot must be present and enabled. Otherwise the exception lands
+                    // in the catch, the timeout and cache are not stored, and the listener is not
+                    // told.
+                    ADConfig.PconfigsBean bean = config.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL);
+                    ADConfig.PconfigsBean.PidsBean pidsBean = bean.getAdSourceConfig(AdType.ADMOB);
+                    if (pidsBean != null && !TextUtils.isEmpty(pidsBean.app_id)) {
+                        MobileAds.initialize(mapplication, pidsBean.app_id);
+                        LogUtil.w("MobileAds appId =" + pidsBean.app_id + "  timeout =" + config.ad_time_out);
+                    }
+
+                    // The timeout is saved before the cache is built and before the listener is
+                    // notified.
+                    PrefUtil.putInt(mapplication, "sp_key_ad_timeout", config.ad_time_out);
+                    AdCacheManager.init(config);
+                    if (configListener != null) {
+                        configListener.onsuccess(config);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFail() {
+                if (configListener != null) {
+                    configListener.onerror();
+                }
+            }
+        });
+    }
+
+    public interface ConfigListener {
+
+        void onsuccess(ADConfig config);
+
+        void onerror();
+    }
+}

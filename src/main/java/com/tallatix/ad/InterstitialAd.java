@@ -1,0 +1,52 @@
+package com.tallatix.ad;
+
+import android.content.Context;
+
+import com.tallatix.ad.enums.ADSlot;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Loads and shows interstitial ads for one slot, always asking for a single ad.
+ */
+public class InterstitialAd {
+    private final SoftReference<Context> mContext;
+    private int adCount;
+    private final ADSlot madSlot;
+    private SoftReference<AdListener> madlistener;
+
+    public InterstitialAd(Context context, ADSlot adSlot, int adCount) {
+        this.mContext = new SoftReference<>(context);
+        if (adCount > 0) {
+            this.adCount = adCount;
+        } else {
+            this.adCount = 1;
+        }
+        this.madSlot = adSlot;
+    }
+
+    /**
+     * A null ad is ignored by the manager.
+     */
+    public void destory(AppAd ad) {
+        AdManager.instance().destory(ad);
+    }
+
+    public void loadInterstitialAd(AdListener listener) {
+        if (this.mContext.get() == null || this.adCount <= 0 || listener == null) {
+            LogUtil.e("load ad with invalid params");
+            return;
+        }
+        // Every load replaces the constructor's count with 1.
+        this.adCount = 1;
+        this.madlistener = new SoftReference<>(listener);
+        AdManager.instance().requestinterstitialAd(this.madSlot, this.madlistener.get());
+    }
+
+    /**
+     * ad must not be null. An ad without a mode is not shown.
+     */
+    public void show(AppAd ad) {
+        AdManager.instance().show(ad);
+    }
+}

@@ -1,0 +1,198 @@
+package com.tallatix.ad.admob;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.tallatix.ad.ADError;
+import com.tallatix.ad.ADSDK;
+import com.tallatix.ad.AppAd;
+import com.tallatix.ad.enums.ADFormat;
+import com.tallatix.ad.enums.ADSlot;
+import com.tallatix.ad.enums.AdType;
+import com.tallatix.ad.enums.BannerSize;
+import com.tallatix.ad.logic.BaseAdLoader;
+import com.tallatix.ad.model.AdMode;
+import com.tallatix.ad.request.AdRequest;
+import com.tallatix.ad.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * AdRequest for AdMob covering banners and interstitials. A native request returns without any
+ * callback.
+ */
+public class AdmobRequest extends AdRequest
+{
+
+    public AdmobRequest(ADSlot slot, int required)
+    {
+        super(slot, required);
+    }
+
+    @Override
+    protected void realRequestBannerAd(BannerSize bannerSize, final BaseAdLoader.ADCallBack finalCallBack)
+    {
+        final AdView mAdView = new AdView(ADSDK.getContext());
+
+        // Only the two size pairs checked here are supported.
+        if (bannerSize.getwidth() == AdSize.e.b() && bannerSize.getheight() == AdSize.e.a())
+        {
+            mAdView.setAdSize(AdSize.e);
+        }
+        else if (bannerSize.getwidth() == AdSize.a.b() && bannerSize.getheight() == AdSize.a.a())
+        {
+            mAdView.setAdSize(AdSize.g);
+        }
+        else
+        {
+            // For any other BannerSize the method returns without calling finalCallBack, so AdMob
+            // reports neither success nor failure.
+            return;
+        }
+
+        // The ad unit id comes from getRealPid for this request's slot.
+        mAdView.setAdUnitId(getRealPid(ADSDK.getContext()));
+
+        com.tallatix.ad.request.AdRequest adRequest = new com.tallatix.ad.request.AdRequest.Builder().build();
+        mAdView.setAdListener(new AdListener()
+        {
+
+            @Override
+            public void onAdFailedToLoad(int arg0)
+            {
+                super.onAdFailedToLoad(arg0);
+                Log.d("Admob", "------onAdError-------" + arg0);
+                // Every load error code becomes LOAD_NO_FILL; the code itself appears only in the
+                // log.
+                if (finalCallBack != null)
+                    finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+
+            }
+
+            @Override
+            public void onAdLoaded()
+            {
+                super.onAdLoaded();
+                if (finalCallBack != null)
+                {
+                    AdmobModel model = new AdmobModel();
+                    model.setBannerView(mAdView);
+                    model.setAdFormat(ADFormat.BANNER);
+                    List<AdMode> list = new ArrayList<AdMode>();
+                    list.add(model);
+                    // With no adCache to fill, the loaded banner is dropped and reported as no
+                    // fill.
+                    if (null == adCache)
+                    {
+                        if (finalCallBack != null)
+                            finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                        return;
+                    }
+                    List<AppAd> ads = new ArrayList<AppAd>();
+                    AppAd appAd = model.convert();
+                    if (appAd != null)
+                    {
+                        ads.add(appAd);
+                    }
+
+                    // adCache is filled in place: the result always carries exactly one model and
+                    // at most one AppAd.
+                    adCache.adType = getAdType();
+                    adCache.adModes = list;
+                    adCache.yodaAdList = ads;
+
+                    if (finalCallBack != null)
+                        finalCallBack.onSuccess(adCache);
+                }
+
+            }
+        });
+        mAdView.loadAd(adRequest);
+
+    }
+
+    @Override
+    protected AdType getAdType()
+    {
+        return AdType.ADMOB;
+    }
+
+    @Override
+    protected void realRequestIntertialAd(final BaseAdLoader.ADCallBack finalCallBack)
+    {
+        final Application context = ADSDK.getContext();
+        final InterstitialAd mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(getRealPid(context));
+        com.tallatix.ad.request.AdRequest adRequest = new com.tallatix.ad.request.AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+
+        mInterstitialAd.setAdListener(new AdListener()
+        {
+            @Override
+            public void onAdClosed()
+            {
+                super.onAdClosed();
+                // The close is reported with the same adCache that carried the load result.
+                finalCallBack.onAdClosed(adCache);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int arg0)
+            {
+                super.onAdFailedToLoad(arg0);
+                Log.d("Admob", "------onAdError-------" + arg0);
+                if (finalCallBack != null)
+                    finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+            }
+
+            @Override
+            public void onAdLoaded()
+            {
+                super.onAdLoaded();
+                if (finalCallBack != null)
+                {
+                    AdmobModel model = new AdmobModel();
+                    model.setAdFormat(ADFormat.INTERTITIAL);
+                    // The model keeps the InterstitialAd so AdmobModel.showIntertialAd or
+                    // AdmobAdRegister can show it later.
+                    model.setIntertialad(mInterstitialAd);
+                    List<AdMode> list = new ArrayList<AdMode>();
+                    list.add(model);
+                    // As with banners, a missing adCache turns a successful load into a no-fill
+                    // failure.
+                    if (null == adCache)
+                    {
+                        if (finalCallBack != null)
+                            finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                        return;
+                    }
+                    List<AppAd> ads = new ArrayList<AppAd>();
+                    AppAd appAd = model.convert();
+                    if (appAd != null)
+                    {
+                        ads.add(appAd);
+                    }
+
+                    adCache.adType = getAdType();
+                    adCache.adModes = list;
+                    adCache.yodaAdList = ads;
+
+                    if (finalCallBack != null)
+                        finalCallBack.onSuccess(adCache);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    protected void realRequestNatived(BaseAdLoader.ADCallBack adCallBack)
+    {
+
+    }
+
+}

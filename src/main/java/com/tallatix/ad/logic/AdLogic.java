@@ -1,0 +1,67 @@
+package com.tallatix.ad.logic;
+
+import android.view.View;
+
+import com.tallatix.ad.AppAd;
+import com.tallatix.ad.enums.BannerSize;
+import com.tallatix.ad.model.AdRegister;
+
+import java.util.List;
+
+/**
+ * AdSdk业务功能类
+ */
+public class AdLogic {
+
+    /**
+     * 组件交互注册
+     */
+    public void registerViewForInteraction(AdRegister adLoader,
+                                           AppAd yodaAd, List<View> layouts) {
+        // Does nothing when any argument is null or the view list is empty.
+        if (yodaAd != null && layouts != null && layouts.size() != 0
+                && adLoader != null) {
+            adLoader.registerViewForInteraction(yodaAd, layouts);
+        }
+    }
+
+    /**
+     * 注册交互视图
+     *
+     * @param yodaAd     ad
+     * @param containers 交互视图
+     */
+    public void registerViewForInteraction(AdRegister adLoader, AppAd yodaAd, View containers) {
+        // Does nothing when any argument is null.
+        if (yodaAd != null && containers != null && adLoader != null) {
+            adLoader.registerViewForInteraction(yodaAd, containers);
+        }
+    }
+
+    /**
+     * The request methods silently skip a null loader.
+     */
+    public void requestBannerAd(BannerSize size, AdLoader adLoader) {
+        if (adLoader != null) {
+            adLoader.requestBannerAd(size);
+        }
+    }
+
+    /**
+     * 加载原生广告
+     *
+     * @param adLoader 广告加载
+     */
+    public void requestNativeAd(AdLoader adLoader) {
+        if (adLoader != null) {
+            adLoader.requestNativeAd();
+        }
+    }
+
+    public void requestinterstitialAd(AdLoader adLoader) {
+        if (adLoader != null) {
+            adLoader.requestinterstitialAd();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.tallatix.api;
+
+public abstract class ApiRequest {
+    public abstract String getUrl();
+}

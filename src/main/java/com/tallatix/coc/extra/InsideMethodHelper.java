@@ -1,0 +1,24 @@
+package com.tallatix.coc.extra;
+
+import android.util.Log;
+
+public class InsideMethodHelper {
+    /**
+     * Starts as and resets to NULL, so calls never hit a null field unless null is passed in.
+     */
+    private static OnMethodInsideListener mListener = OnMethodInsideListener.NULL;
+
+    public static void relase() {
+        mListener = OnMethodInsideListener.NULL;
+    }
+
+    public static void runMethodGetVoid(String methodName, String[] parms) {
+        // parms prints as the array reference, not its contents.
+        Log.i("devuser", "methorName:" + methodName + ",parms:" + parms);
+        mListener.runInsideMethodGetVoid(methodName, parms);
+    }
+
+    public static void setMethodRunListener(OnMethodInsideListener listener) {
+        mListener = listener;
+    }
+}

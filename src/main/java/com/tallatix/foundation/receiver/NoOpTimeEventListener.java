@@ -1,0 +1,10 @@
+package com.tallatix.foundation.receiver;
+
+/**
+ * Ignores every time event, whatever the action or timestamp.
+ */
+final class NoOpTimeEventListener implements TimeEventReceiver.TimeEventListener {
+    @Override
+    public void onTimeEvent(String action, long timeInMills) {
+    }
+}

@@ -1,0 +1,69 @@
+package com.tallatix.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+public class BaseFragment extends Fragment  implements OnRefreshListener {
+
+	protected FragmentCallback listener;
+
+	public int tabIndex = -1;
+
+	public boolean serverError = false;
+
+	/**
+	 * This is volatile, so a value set on one thread is seen by readers on other threads.
+	 */
+	private volatile boolean canLoad = true;
+
+	public void setCanLoad(boolean b) {
+		canLoad = b;
+	}
+
+	public boolean getCanLoad() {
+		return canLoad;
+	}
+
+	public void enableLoad() {
+		setCanLoad(true);
+	}
+
+	SwipeToLoadLayout swipeLayout;
+
+	/**
+	 * Does nothing until a subclass assigns swipeLayout.
+	 */
+	public void disableRefresh() {
+		if (swipeLayout != null) {
+			swipeLayout.setRefreshEnabled(false);
+		}
+	}
+
+	public static interface FragmentCallback {
+		void onLoadStarted();
+		void onLoadFinished();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onRefresh() {
+		// A pull-to-refresh clears the load flag, and enableLoad sets it back to true.
+		canLoad = false;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	public void setListener(FragmentCallback callback) {
+		listener = callback;
+	}
+
+}

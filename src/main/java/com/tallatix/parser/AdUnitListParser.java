@@ -1,0 +1,17 @@
+package com.tallatix.parser;
+
+import com.tallatix.model.AdUnitBean;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class AdUnitListParser extends ResponseParser<List<AdUnitBean>> {
+    @Override
+    protected List<AdUnitBean> parseResult(String result) {
+        Type type = new AdUnitListTypeToken().getType();
+        Gson gson = new Gson();
+        List<AdUnitBean> list = gson.fromJson(result, type);
+        return list;
+    }
+}

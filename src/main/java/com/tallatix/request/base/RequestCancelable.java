@@ -1,0 +1,5 @@
+package com.tallatix.request.base;
+
+public interface RequestCancelable {
+	public void cancel(boolean interruptIfRunning); 
+}
