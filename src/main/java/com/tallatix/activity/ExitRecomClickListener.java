@@ -29,7 +29,7 @@ class ExitRecomClickListener implements ExitRecomDialog.PopListener {
     public void onDownloadClick() {
         // With a null model, the download button does nothing and no event is sent.
         if ( recomModel != null) {
-            StatisticsUtil.sendEvent("SingleMain","ExitRecomDownClick", mainActivity.getPackageName(),0L);
+            StatisticsUtil.onEvent("SingleMain","ExitRecomDownClick", mainActivity.getPackageName(),0L);
             // A non-empty click URL wins. Otherwise the store page for pkgName opens.
             if (!TextUtils.isEmpty(recomModel.clickUrl)) {
                 MarketLauncher.openUrl(mainActivity, recomModel.clickUrl);

@@ -448,7 +448,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
     runOnUiThread(new MainVisibilityRunnable(this, modeVisibility));
   }
 
-  private void showAppList(final List<AppModel> list) {
+  void showAppList(final List<AppModel> list) {
     // A null or empty list leaves the current list untouched.
     if (list == null || list.isEmpty()) {
       return;
@@ -506,7 +506,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
     return true;
   }
 
-  private void openResDetail(AppModel item) {
+  void openResDetail(AppModel item) {
     ResMode resMode = new ResMode();
     resMode.pkgName = item.pkgName;
     // hasPreview maps to ResMode.hasPreviews.

@@ -21,7 +21,7 @@ class RecomItemClickListener implements MoreAdapter.OnItemClickListener {
             // When hasPreview is 0, sends a click event with the position and opens the store
             // page. Any other value opens the detail screen without an event.
             if (appModel.hasPreview == 0) {
-                StatisticsUtil.sendEvent("SingleMain","ListRecomClick", appModel.pkgName,position);
+                StatisticsUtil.onEvent("SingleMain","ListRecomClick", appModel.pkgName,position);
                 MarketLauncher.openMarket(mainActivity, appModel.pkgName);
             }else
                 mainActivity.openResDetail(appModel);

@@ -16,7 +16,7 @@ class ResBannerClickListener implements ResBannerAdapter.OnBannerClickListener {
     public void onBannerClick() {
         // Uses the activity's current resMode. It is logged under the same event name as preview
         // list clicks.
-        StatisticsUtil.sendEvent("SingleDetail","PreviewListClick", activity.resMode.pkgName,0L);
+        StatisticsUtil.onEvent("SingleDetail","PreviewListClick", activity.resMode.pkgName,0L);
         MarketLauncher.openMarket(activity.getContext(),activity.resMode.pkgName);
     }
 }

@@ -83,7 +83,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
                 showInterstitial();
             }
         } else {
-            StatisticsUtil.logEvent("SingleDetail", "PreviewDownClick", this.resMode.pkgName, 0L);
+            StatisticsUtil.onEvent("SingleDetail", "PreviewDownClick", this.resMode.pkgName, 0L);
             MarketLauncher.openMarket(getContext(), this.resMode.pkgName);
         }
     }
@@ -106,7 +106,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
         loadDetail();
         loadBanner();
         loadInterstitial();
-        StatisticsUtil.logEvent("SingleDetail", "PreviewShow", getPackageName(), 0L);
+        StatisticsUtil.onEvent("SingleDetail", "PreviewShow", getPackageName(), 0L);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
         } else if (!TextUtils.isEmpty(str)) {
-            StatisticsUtil.logEvent("SingleStore", "ListClick", str, 0L);
+            StatisticsUtil.onEvent("SingleStore", "ListClick", str, 0L);
             MarketLauncher.openMarket(AhaApplication.getInstance(), str);
         } else {
             Toast.makeText(AhaApplication.getInstance(), "Error Params!", Toast.LENGTH_SHORT).show();

@@ -119,7 +119,7 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
         }
         this.currentIndex = 0;
         // Read before the receiver is registered, so the listener starts from the current state.
-        this.networkConnected = NetworkUtil.isConnected(AhaApplication.getInstance());
+        this.networkConnected = NetworkUtil.isNetworkConnected(AhaApplication.getInstance());
         initViews();
         initListeners();
         registerNetworkReceiver();
@@ -225,7 +225,7 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
     /**
      * Indexes outside 0..2 update currentIndex but leave the title unchanged.
      */
-    private void updateTitle(int index) {
+    void updateTitle(int index) {
         this.currentIndex = index;
         if (index != 0) {
             if (index != 1) {
@@ -249,8 +249,8 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
             // the default when nothing is stored.
             String sortType = PrefUtil.getString(getContext(), "list_sort_type", "popularSort");
             this.sortDialog = new SortDialog(activity);
-            this.sortDialog.setDismissListener(new ResSortDismissListener(this, sortType));
-            this.sortDialog.showDialog();
+            this.sortDialog.setOnDismissListener(new ResSortDismissListener(this, sortType));
+            this.sortDialog.show();
         }
     }
 }

@@ -22,7 +22,7 @@ class ResPreviewClickListener implements ResultAdapter.OnResultClickListener {
         if (mode.hasPreviews == 1) {
             ResDetailActivity.start(activity, null, mode);
         } else {
-            StatisticsUtil.sendEvent("SingleDetail","PreviewListClick", mode.pkgName,0L);
+            StatisticsUtil.onEvent("SingleDetail","PreviewListClick", mode.pkgName,0L);
             MarketLauncher.openMarket(activity.getContext(), mode.pkgName);
         }
     }

@@ -154,6 +154,18 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        this.paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.paused = false;
+    }
+
     private void startCountdown() {
         new Thread(new SplashLoadTask(this)).start();
     }
@@ -191,7 +203,7 @@ public class SplashActivity extends BaseActivity {
         updateSkipText();
     }
 
-    private void loadAdmobBanner(ADConfig.PconfigsBean pconfigsBean) {
+    void loadAdmobBanner(ADConfig.PconfigsBean pconfigsBean) {
         InterstitialAd admobInterstitial = new InterstitialAd(this);
         String pid = pconfigsBean.getAdSourceConfig(AdType.ADMOB).pid;
         // Without an AdMob unit id no request is made.

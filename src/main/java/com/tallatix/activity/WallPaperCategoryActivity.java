@@ -81,7 +81,7 @@ public class WallPaperCategoryActivity extends BaseActivity implements BaseFragm
     // 注册网络监听.
     private void registerNetworkReceiver() {
         networkReceiver = new NetWorkReceiver();
-        networkReceiver.setOnNetworkChangeListener(new NetworkStateHandler(this));
+        networkReceiver.setNetworkStateListener(new NetworkStateHandler(this));
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -234,7 +234,7 @@ public class WallPaperCategoryActivity extends BaseActivity implements BaseFragm
         }
         String old = PrefUtil.getString(getContext(), "list_sort_type", "popularSort");
         sortDialog = new SortDialog(activity);
-        sortDialog.setOnSortListener(new SortDismissListener(this, old));
-        sortDialog.showDialog();
+        sortDialog.setOnDismissListener(new SortDismissListener(this, old));
+        sortDialog.show();
     }
 }

@@ -1,9 +1,15 @@
 package com.tallatix.fragment;
 
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
+import com.tallatix.activity.adapter.RVAdapter;
+import com.tallatix.ad.AppAd;
+import com.tallatix.model.ResMode;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import java.util.ArrayList;
 
 public class BaseFragment extends Fragment  implements OnRefreshListener {
 
@@ -31,6 +37,14 @@ public class BaseFragment extends Fragment  implements OnRefreshListener {
 	}
 
 	SwipeToLoadLayout swipeLayout;
+
+	// The list state both list fragments share with HomeResponseCallback.
+	RVAdapter adapter;
+	TextView errorView;
+	ArrayList<ResMode> resModes = new ArrayList<>();
+	boolean adInserted;
+	boolean errorShown = false;
+	AppAd ad;
 
 	/**
 	 * Does nothing until a subclass assigns swipeLayout.

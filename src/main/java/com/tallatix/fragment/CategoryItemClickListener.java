@@ -22,7 +22,7 @@ class CategoryItemClickListener implements RVAdapter.OnResItemClickListener {
         if (res.hasPreviews == 1) {
             ResDetailActivity.start(fragment.getActivity(), null, res);
         } else {
-            StatisticsUtil.sendEvent("SingleStore", "WallPaperListClick", res.pkgName, 0L);
+            StatisticsUtil.onEvent("SingleStore", "WallPaperListClick", res.pkgName, 0L);
             MarketLauncher.openMarket(fragment.getContext(), res.pkgName);
         }
     }

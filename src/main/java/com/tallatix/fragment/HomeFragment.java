@@ -20,10 +20,8 @@ import com.tallatix.AhaApplication;
 import com.tallatix.activity.adapter.LwpLayoutManager;
 import com.tallatix.activity.adapter.RVAdapter;
 import com.tallatix.activity.adapter.WallpaperTabAdapter;
-import com.tallatix.ad.AppAd;
 import com.tallatix.api.ParamsRequest;
 import com.tallatix.api.ResourceListRequest;
-import com.tallatix.model.ResMode;
 import com.tallatix.model.WallpaperType;
 import com.tallatix.request.base.RequestCancelable;
 import com.tallatix.util.NetworkUtil;
@@ -40,20 +38,9 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 	private FragmentActivity activity;
 	
     private RecyclerView recyclerView;
-	RVAdapter adapter;
-	
 	 private WallpaperTabAdapter tabAdapter;
 	
 	private  AppBarLayout categoryBar;
-	
-	TextView errorView;
-
-	ArrayList<ResMode> resModes = new ArrayList<>();
-
-	boolean adInserted;
-	boolean errorShown = false;
-
-	AppAd ad ;
 	
 	/**
 	 * This is static, so every instance shares the list that the most recent tab-1 instance read
@@ -191,7 +178,7 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
         recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
 		errorView = (TextView) view.findViewById(R.id.tv_home_error);
 
-		if (!NetworkUtil.isNetworkAvailable(AhaApplication.getInstance())) {
+		if (!NetworkUtil.isNetworkConnected(AhaApplication.getInstance())) {
 			showError(R.string.network_unavailable);
 		}
 
@@ -237,7 +224,7 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 	 */
 	final void refreshData() {
 		hideError();
-		if (NetworkUtil.isNetworkAvailable(AhaApplication.getInstance())) {
+		if (NetworkUtil.isNetworkConnected(AhaApplication.getInstance())) {
 			if (swipeLayout != null) {
 				swipeLayout.setRefreshEnabled(true);
 			}

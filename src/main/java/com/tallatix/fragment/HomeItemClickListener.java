@@ -22,7 +22,7 @@ class HomeItemClickListener implements RVAdapter.OnResItemClickListener {
         if (res.hasPreviews == 1) {
             ResDetailActivity.start(fragment.getActivity(), null, res);
         } else {
-            StatisticsUtil.sendEvent("SingleStore", "ListClick", res.pkgName, 0L);
+            StatisticsUtil.onEvent("SingleStore", "ListClick", res.pkgName, 0L);
             MarketLauncher.openMarket(fragment.getContext(), res.pkgName);
         }
     }

@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class HomeResponseCallback extends ResponseCallback {
-    final HomeFragment fragment;
+    final BaseFragment fragment;
 
-    HomeResponseCallback(HomeFragment fragment) {
+    HomeResponseCallback(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

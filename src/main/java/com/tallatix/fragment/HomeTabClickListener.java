@@ -24,7 +24,7 @@ class HomeTabClickListener implements WallpaperTabAdapter.OnWallpaperTypeClickLi
     public void onItemClick(View v, final WallpaperType type) {
 
         // The event records this app's own package name, not the tapped type.
-        StatisticsUtil.sendEvent("SingleStore", "SeriesRecomClick", AhaApplication.getInstance().getPackageName(), 0L);
+        StatisticsUtil.onEvent("SingleStore", "SeriesRecomClick", AhaApplication.getInstance().getPackageName(), 0L);
 
         // The tapped type reaches the category screen as the "param_name" extra.
         fragment.openActivity(WallPaperCategoryActivity.class, type);

@@ -14,16 +14,13 @@ import android.widget.TextView;
 import com.tallatix.AhaApplication;
 import com.tallatix.activity.adapter.LwpLayoutManager;
 import com.tallatix.activity.adapter.RVAdapter;
-import com.tallatix.ad.AppAd;
 import com.tallatix.api.ParamsRequest;
 import com.tallatix.api.ResourceListRequest;
-import com.tallatix.model.ResMode;
 import com.tallatix.request.base.RequestCancelable;
 import com.tallatix.util.NetworkUtil;
 import com.tallatix.widget.DividerGridItemDecoration;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import livepix.fun.lwp.diamondbutterfly.R;
@@ -37,17 +34,6 @@ public class WallpaperCategoryFragment extends BaseFragment implements com.aspsi
 	private FragmentActivity activity;
 	
     private RecyclerView recyclerView;
-	RVAdapter adapter;
-	
-	TextView errorView;
-
-	ArrayList<ResMode> resModes = new ArrayList<>();
-
-	boolean adInserted;
-	boolean errorShown = false;
-
-	AppAd ad ;
-	
 	private int wallpaperCode;
 	
 	private RequestCancelable requestTask;
@@ -143,7 +129,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements com.aspsi
 		swipeLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
 		errorView = (TextView) view.findViewById(R.id.tv_home_error);
-		if (!NetworkUtil.isNetworkAvailable(AhaApplication.getInstance())) {
+		if (!NetworkUtil.isNetworkConnected(AhaApplication.getInstance())) {
 			showError(R.string.network_unavailable);
 		}
 
@@ -190,7 +176,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements com.aspsi
 	 */
 	final void refreshData() {
 		hideError();
-		if (NetworkUtil.isNetworkAvailable(AhaApplication.getInstance())) {
+		if (NetworkUtil.isNetworkConnected(AhaApplication.getInstance())) {
 			if (swipeLayout != null) {
 				swipeLayout.setRefreshEnabled(true);
 			}

@@ -73,6 +73,9 @@ public final class HttpClient {
         if (!initialized) {
             initialized = true;
             client.setTimeout(180000);
+            if (System.getProperty("http.proxyHost") != null && Integer.getInteger("http.proxyPort") != null) {
+                client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort"));
+            }
         }
     }
 

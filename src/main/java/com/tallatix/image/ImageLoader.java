@@ -5,8 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.tallatix.request.base.AppContext;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageLoader {
     private static ImageLoader instance;
@@ -35,19 +37,19 @@ public final class ImageLoader {
     }
 
     public void load(final Context context, String url, final ImageView imageView) {
-        c_2.b(context).a(url).a(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     public void loadWithOptions(final Context context, String url, final ImageView imageView, int imgDefault, int error, boolean cache) {
-        final e options = new e()
-                .c(imgDefault)
-                .a(cache)
-                .a(error)
-                .b(error);
+        final RequestOptions options = new RequestOptions()
+                .placeholder(imgDefault)
+                .diskCacheStrategy(cache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE)
+                .error(error)
+                .fallback(error);
 
-        com.bumptech.glide.j<Drawable> glideRequest = c_2.b(context).a(url);
-        glideRequest.a(options);
-        glideRequest.a(imageView);
+        RequestBuilder<Drawable> glideRequest = Glide.with(context).load(url);
+        glideRequest.apply(options);
+        glideRequest.into(imageView);
     }
 
 }

@@ -13,7 +13,7 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while the adapter has no listener set.
         if (adapter.listener != null) {
-            adapter.listener.onClick();
+            adapter.listener.onBannerClick();
         }
     }
 }

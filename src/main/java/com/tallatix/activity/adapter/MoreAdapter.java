@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.tallatix.model.AppModel;
 import com.tallatix.util.DensityUtil;
-import com.tallatix.util.ImageLoader;
+import com.tallatix.image.ImageLoader;
 
 import java.util.List;
 import java.util.Random;
@@ -74,7 +74,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // still attached.
             try {
                 if (!TextUtils.isEmpty(appModel.previewPathMiddle)) {
-                    ImageLoader.load(imageView, appModel.previewPathMiddle);
+                    ImageLoader.getInstance().load(context, appModel.previewPathMiddle, imageView);
                 } else {
                     imageView.setImageResource(R.drawable.default_app_bg);
                 }
@@ -90,7 +90,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RelativeLayout adContainer = adViewHolder.adContainer;
             if(appModel.isad && appModel.ad != null){
                 // The banner height is 50 dp converted to pixels for this screen's density.
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 50.0F));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 50.0F));
                 if(appModel.ad.getBannerView() != null){
                     adContainer.addView(appModel.ad.getBannerView(), layoutParams);
                 }

@@ -19,7 +19,7 @@ import com.tallatix.api.ParamsRequest;
 import com.tallatix.api.UnlikeRequest;
 import com.tallatix.request.base.RequestCancelable;
 import com.tallatix.model.ResMode;
-import com.tallatix.util.ImageLoader;
+import com.tallatix.image.ImageLoader;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
@@ -70,7 +70,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Clearing first stops a recycled view from showing the previous wallpaper while the
             // new one loads.
             wallpaperViewHolder.wallpaperView.setImageBitmap(null);
-            ImageLoader.load(wallpaperViewHolder.wallpaperView, resMode.previewPathLarge);
+            ImageLoader.getInstance().load(context, resMode.previewPathLarge, wallpaperViewHolder.wallpaperView);
             // The favourite icon toggles like state using the position captured at this bind.
             wallpaperViewHolder.favView.setOnClickListener(new ResItemClickHandler(this, resMode, position));
             // Only the value 1 shows a badge, here and for isHot below. Any other value hides it,
@@ -173,7 +173,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Log.i("RVAdapter", "like click");
         ParamsRequest request = new LikeRequest();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("deviceId", AhaApplication.b);
+        params.put("deviceId", AhaApplication.deviceId);
         params.put("resourceType", modes.get(pos).resourceType);
         params.put("resourceId", modes.get(pos).resourceId);
         request.setParams(params);
@@ -188,7 +188,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Log.i("RVAdapter", "like click");
         ParamsRequest request = new UnlikeRequest();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("deviceId", AhaApplication.b);
+        params.put("deviceId", AhaApplication.deviceId);
         params.put("resourceType", modes.get(pos).resourceType);
         params.put("resourceId", modes.get(pos).resourceId);
         request.setParams(params);

@@ -38,7 +38,7 @@ public class ResBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Clears the recycled image before the network load so an old banner is not shown
         // meanwhile.
         imageViewHodler.imageView.setImageBitmap(null);
-        com.tallatix.http.client.image.NetImageLoader.getInstance().load(context, urls.get(i), imageViewHodler.imageView);
+        com.tallatix.image.ImageLoader.getInstance().load(context, urls.get(i), imageViewHodler.imageView);
         // The handler is given only the adapter and onBannerClick takes no arguments, so a click
         // does not say which banner was tapped.
         imageViewHodler.imageView.setOnClickListener(new BannerClickListener(this));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tallatix.ad.fan.FanAdModel;
 import com.tallatix.ad.model.AdMode;
 import com.tallatix.model.ResMode;
-import com.tallatix.util.ImageLoader;
+import com.tallatix.image.ImageLoader;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
@@ -71,7 +71,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Clearing first stops a recycled view from showing the previous image while the new
             // one loads.
             imageViewHodler.wallpaperView.setImageBitmap(null);
-            ImageLoader.load(imageViewHodler.wallpaperView, resMode.previewPathLarge);
+            ImageLoader.getInstance().load(context, resMode.previewPathLarge, imageViewHodler.wallpaperView);
             // The click is wired only if a listener is set when the row is bound.
             if (listener != null) {
                 imageViewHodler.itemView.setOnClickListener(new ResultClickListener(this, resMode));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tallatix.model.WallpaperType;
-import com.tallatix.util.ImageLoader;
+import com.tallatix.image.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,7 +48,7 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // never keeps the placeholder.
             wallpaperViewHolder.placeholderView.setVisibility(View.GONE);
             ImageView logoView = wallpaperViewHolder.logoView;
-            ImageLoader.load(logoView,types.get(position).icon);
+            ImageLoader.getInstance().load(context, types.get(position).icon, logoView);
             // Click and long-click are wired only if a listener is set at bind time.
             if (listener != null) {
                 wallpaperViewHolder.itemLayout.setOnClickListener(new WallpaperTabClickListener(this, data));

@@ -13,7 +13,7 @@ import com.tallatix.ad.enums.BannerSize;
 import com.tallatix.ad.logic.BaseAdLoader;
 import com.tallatix.ad.model.AdMode;
 import com.tallatix.ad.request.AdRequest;
-import com.tallatix.ad.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -57,7 +57,7 @@ public class AdmobRequest extends AdRequest
         // The ad unit id comes from getRealPid for this request's slot.
         mAdView.setAdUnitId(getRealPid(ADSDK.getContext()));
 
-        com.tallatix.ad.request.AdRequest adRequest = new com.tallatix.ad.request.AdRequest.Builder().build();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         mAdView.setAdListener(new AdListener()
         {
 
@@ -127,7 +127,7 @@ public class AdmobRequest extends AdRequest
         final Application context = ADSDK.getContext();
         final InterstitialAd mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(getRealPid(context));
-        com.tallatix.ad.request.AdRequest adRequest = new com.tallatix.ad.request.AdRequest.Builder().build();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
         mInterstitialAd.setAdListener(new AdListener()

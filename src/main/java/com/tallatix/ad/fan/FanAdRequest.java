@@ -266,6 +266,7 @@ public class FanAdRequest extends AdRequest {
                 public void onLoggingImpression(Ad ad) {
                 }
             });
+            interstitialAd.loadAd();
         }
     }
 

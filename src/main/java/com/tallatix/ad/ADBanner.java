@@ -1,0 +1,29 @@
+package com.tallatix.ad;
+
+import android.content.Context;
+
+import com.tallatix.ad.enums.ADSlot;
+import com.tallatix.ad.enums.BannerSize;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Loads one banner of a given size for a slot, the same way as AD.loadIBannerAd.
+ */
+public class ADBanner {
+    private final SoftReference<Context> mContext;
+    private final ADSlot madSlot;
+
+    public ADBanner(Context context, ADSlot adSlot) {
+        this.mContext = new SoftReference<>(context);
+        this.madSlot = adSlot;
+    }
+
+    public void loadAd(BannerSize size, AdListener listener) {
+        if (this.mContext.get() == null || listener == null) {
+            LogUtil.e("load ad with invalid params");
+            return;
+        }
+        AdManager.instance().requestBannerAd(this.madSlot, size, listener);
+    }
+}

@@ -1,0 +1,6 @@
+package com.tallatix.ad.enums;
+
+public enum ADFormat {
+    BANNER,
+    INTERTITIAL
+}

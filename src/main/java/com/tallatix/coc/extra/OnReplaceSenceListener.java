@@ -1,0 +1,7 @@
+package com.tallatix.coc.extra;
+
+public interface OnReplaceSenceListener {
+    void onReplaceStart();
+
+    void onReplaceEnd();
+}

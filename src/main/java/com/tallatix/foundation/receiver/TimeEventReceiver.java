@@ -1,0 +1,8 @@
+package com.tallatix.foundation.receiver;
+
+public class TimeEventReceiver {
+
+    public interface TimeEventListener {
+        void onTimeEvent(String action, long timeInMills);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tallatix.model;
+
+import java.util.List;
+
+public class AppInfoModel {
+    public List<AppModel> result;
+}

@@ -1,0 +1,4 @@
+package com.tallatix.model;
+
+public class LocalAdModel {
+}

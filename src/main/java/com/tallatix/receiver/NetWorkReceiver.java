@@ -1,0 +1,41 @@
+package com.tallatix.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tallatix.util.NetworkUtil;
+
+/**
+ * Tells the list screens about connectivity changes.
+ */
+public class NetWorkReceiver extends BroadcastReceiver {
+    private NetworkStateListener listener;
+
+    public void setNetworkStateListener(NetworkStateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (listener == null) {
+            return;
+        }
+        if (NetworkUtil.isNetworkConnected(context)) {
+            listener.onNetworkLost();
+        } else {
+            listener.onNetworkRestored();
+        }
+    }
+
+    /**
+     * The listeners' bodies run opposite to these names, and the receiver calls them by body:
+     * onNetworkRestored on a lost connection (mark it, stop pull-to-refresh), onNetworkLost on a
+     * live one (load again and refresh the visible list).
+     */
+    public interface NetworkStateListener {
+        void onNetworkRestored();
+
+        void onNetworkLost();
+    }
+}

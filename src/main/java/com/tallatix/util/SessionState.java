@@ -1,0 +1,5 @@
+package com.tallatix.util;
+
+public final class SessionState {
+    public static int counter;
+}
