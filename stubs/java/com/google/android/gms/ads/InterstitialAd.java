@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 /**
  * A full-screen ad. loadAd answers on the main thread (code 1, invalid request, without an ad unit
- * id); c() shows a loaded ad once, reporting opened and then closed.
+ * id); c() shows a loaded ad once, reporting opened and, after a viewer's 5 s, closed.
  */
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -60,9 +60,16 @@ public class InterstitialAd {
             public void run() {
                 if (adListener != null) {
                     adListener.onAdOpened();
-                    adListener.onAdClosed();
                 }
             }
         });
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+        }, 5000);
     }
 }
