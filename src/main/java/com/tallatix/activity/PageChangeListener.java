@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import livepix.fun.lwp.diamondbutterfly.R;
 
 /**
- * A shown page selects its tab and sets the title.
+ * A shown page selects its tab, sets the title and loads again when it may (after a sort change).
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ResListTabActivity activity;
@@ -22,6 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             tab.select();
         }
         activity.updateTitle(position);
+        activity.refreshCurrentFragment();
     }
 
     @Override

@@ -73,6 +73,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ImageLoader.getInstance().load(context, resMode.previewPathLarge, wallpaperViewHolder.wallpaperView);
             // The favourite icon toggles like state using the position captured at this bind.
             wallpaperViewHolder.favView.setOnClickListener(new ResItemClickHandler(this, resMode, position));
+            wallpaperViewHolder.favView.setImageResource(resMode.isLike == 1 ? R.drawable.home_fav_click : R.drawable.home_fav);
             // Only the value 1 shows a badge, here and for isHot below. Any other value hides it,
             // including on reused holders.
             if (resMode.isNew == 1) {
