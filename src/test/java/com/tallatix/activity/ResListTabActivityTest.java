@@ -100,6 +100,9 @@ public class ResListTabActivityTest {
         assertEquals("timeSort", PrefUtil.getString(a, "list_sort_type", null));
         assertFalse(dialog.isShowing());
         assertTrue(AppHost.settle(() -> ids(a.mFragments.get(0)).equals(BY_TIME)));
+        a.viewPager.setCurrentItem(1);
+        assertTrue(AppHost.settle(() -> ids(a.mFragments.get(1)).equals(List.of(302, 301))));
+        a.viewPager.setCurrentItem(0);
 
         a.findViewById(R.id.reslist_iv_sort).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_feature).performClick();

@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.tallatix.AppHost;
 import com.tallatix.activity.ResListTabActivity;
 import com.tallatix.activity.ResListTabActivityTest;
@@ -54,14 +53,15 @@ public class RVAdapterLikeTest {
         assertTrue(AppHost.settle(() -> ((ResMode) adapter.getItem(at)).isLike == 1));
         assertEquals(R.drawable.home_fav_click, drawableId(heart));
 
-        SwipeToLoadLayout swipe = keyboards.getView().findViewById(R.id.swipeToLoadLayout);
-        swipe.setRefreshing(true);
-        assertTrue(AppHost.settle(() -> !swipe.g() && ids(keyboards).contains(302)));
-        int again = ids(keyboards).indexOf(302);
-        assertEquals(1, ((ResMode) adapter.getItem(again)).isLike);
-        ImageView heart2 = heart(list, again);
+        BaseFragment reopened = (BaseFragment) ResListTabActivityTest.open().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.reslist_vp + ":1");
+        RVAdapter adapter2 = (RVAdapter) list(reopened).getAdapter();
+        int again = ids(reopened).indexOf(302);
+        assertEquals(1, ((ResMode) adapter2.getItem(again)).isLike);
+        ImageView heart2 = heart(list(reopened), again);
+        assertEquals(R.drawable.home_fav_click, drawableId(heart2));
         heart2.performClick();
-        assertTrue(AppHost.settle(() -> ((ResMode) adapter.getItem(again)).isLike == 0));
+        assertTrue(AppHost.settle(() -> ((ResMode) adapter2.getItem(again)).isLike == 0));
         assertEquals(R.drawable.home_fav, drawableId(heart2));
     }
 
