@@ -2,22 +2,7 @@
 package com.facebook.ads;
 
 /**
- * One native ad with the texts a layout shows.
+ * One native ad; the app reads no member of its own.
  */
 public class NativeAd extends NativeAdBase implements Ad {
-    private final String adHeadline;
-    private final String adCallToAction;
-
-    NativeAd(String adHeadline, String adCallToAction) {
-        this.adHeadline = adHeadline;
-        this.adCallToAction = adCallToAction;
-    }
-
-    public String getAdHeadline() {
-        return adHeadline;
-    }
-
-    public String getAdCallToAction() {
-        return adCallToAction;
-    }
 }

@@ -34,7 +34,7 @@ public class NativeAdsManager {
             public void run() {
                 if (!TextUtils.isEmpty(placementId)) {
                     for (int i = 1; i <= adCount; i++) {
-                        ads.add(new NativeAd("Sponsored " + i + " (" + placementId + ")", "Install Now"));
+                        ads.add(new NativeAd());
                     }
                 }
                 answered = true;
