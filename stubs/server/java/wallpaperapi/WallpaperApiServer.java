@@ -59,10 +59,6 @@ public class WallpaperApiServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         System.out.println(start(Integer.parseInt(args[0])).port());
     }

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * The splash interstitial's listener: a loaded ad is shown unless the splash has already moved on,
- * and closing it opens main.
+ * The splash interstitial's listener: a loaded ad is shown unless the splash has already moved on
+ * or is paused, and closing it opens main.
  */
 class AdmobListener extends AdListener {
     final SplashActivity activity;
@@ -21,7 +21,7 @@ class AdmobListener extends AdListener {
     public void onAdLoaded() {
         LogUtil.d("splash ad loaded");
         activity.adLoaded = true;
-        if (!activity.navigated && interstitialAd.b()) {
+        if (!activity.navigated && !activity.paused && interstitialAd.b()) {
             interstitialAd.c();
         }
     }

@@ -184,6 +184,9 @@ public class SplashActivity extends BaseActivity {
         }
         Log.i("SplashActivity", "没有数据");
         openActivity(MainActivity.class);
+        if (this.resMode != null) {
+            ResDetailActivity.start(this, this.resMode.pkgName, this.resMode);
+        }
         finish();
     }
 

@@ -102,14 +102,16 @@ public class MainActivityTest {
                 new File(PrefUtil.getString(main, WallpaperSetter.PREF_LWP_DIR, "")));
         AppHost.nextStarted();
 
-        // with the interstitial: it shows, and nothing else opens
+        // with the interstitial: it shows, and its close opens more
         com.facebook.ads.InterstitialAd ad = ((FanAdModel) main.interstitialAppAd.getAdMode()).getIntertialad();
         assertTrue(ad.isAdLoaded());
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
         TextView msg = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertEquals(main.getString(R.string.hint_set_wallpaper_success), msg.getText().toString());
         assertFalse(ad.isAdLoaded());
-        idle(1_000);
+        assertNull(AppHost.nextStarted());
+        idle(0);
+        assertStarted(ResListTabActivity.class);
         assertNull(AppHost.nextStarted());
 
         // without one: more after 1 s

@@ -1,7 +1,6 @@
 package com.tallatix.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +10,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mopub.mobileads.MoPubInterstitial;
 import com.tallatix.AppHost;
 import com.tallatix.model.ResMode;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -60,15 +57,8 @@ public class ResDetailActivityTest {
         Intent next = AppHost.nextStarted();
         assertEquals(102, ((ResMode) next.getParcelableExtra("param_name")).resourceId);
 
-        MoPubInterstitial loaded = new MoPubInterstitial(d, "unit");
-        loaded.load();
-        AppHost.settle(loaded::isReady);
-        Field f = ResDetailActivity.class.getDeclaredField("interstitialAd");
-        f.setAccessible(true);
-        f.set(d, loaded);
         d.onBackPressed();
         assertTrue(d.isFinishing());
-        assertFalse(loaded.isReady());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.tallatix.activity;
 
+import static com.tallatix.ad.AdConfigs.config;
+import static com.tallatix.ad.AdConfigs.pid;
+import static com.tallatix.ad.AdConfigs.slot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,11 +17,12 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.tallatix.AppHost;
-import com.tallatix.model.DiyResModel;
+import com.tallatix.ad.ADConfig;
+import com.tallatix.ad.AdConfigs;
+import com.tallatix.ad.logic.AdCacheManager;
 import com.tallatix.model.ResMode;
 import com.tallatix.util.PrefUtil;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -74,49 +78,53 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void notificationExtrasFillTheTarget() throws Exception {
-        SplashActivity type1 = launch("1", "42");
-        ResMode res = field(type1, "resMode");
-        assertEquals(42, res.resourceId);
-        assertEquals("pkg.x", res.pkgName);
+    public void notificationOpensMainThenItsTarget() throws Exception {
+        SplashActivity splash = launch("1", "101");
+        splash.findViewById(R.id.splash_tv_time).performClick();
+        // the host hands back the latest start first: the detail screen stands above main
+        Intent detail = AppHost.nextStarted();
+        assertEquals(ResDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertOpensMain();
+        ResMode res = detail.getParcelableExtra("param_name");
+        assertEquals(101, res.resourceId);
+        assertEquals("livepix.fun.lwp.goldbutterfly", res.pkgName);
         assertEquals(1, res.isNotification);
-        assertNull(field(type1, "diyResMode"));
+        ResDetailActivity screen = (ResDetailActivity) AppHost.launch(detail);
+        assertTrue(AppHost.settle(() -> screen.bannerPkgNames.size() == 2));
 
-        SplashActivity type4 = launch("4", "7");
-        DiyResModel diy = field(type4, "diyResMode");
-        assertEquals(7, diy.resourceId);
-        assertEquals("pkg.x", diy.pkgName);
-        assertTrue(diy.isNotification);
-        assertNull(field(type4, "resMode"));
-
-        for (SplashActivity s : new SplashActivity[] {launch("2", "7"), launch(null, "7")}) {
-            assertNull(field(s, "resMode"));
-            assertNull(field(s, "diyResMode"));
+        // a type-4 target or one without a type has no screen: main alone
+        for (String type : new String[] {"4", null}) {
+            launch(type, "101").findViewById(R.id.splash_tv_time).performClick();
+            assertOpensMain();
+            assertNull(AppHost.nextStarted());
         }
     }
 
     @Test
     public void pausedSplashFinishesWithoutMain() {
+        // the splash slot has no AdMob unit yet, so no ad loads while the splash shows
+        AdCacheManager.init(config("on", slot("1", "on", pid("2", 1, "on", ""))));
         ActivityController<SplashActivity> c =
                 Robolectric.buildActivity(SplashActivity.class, AppHost.launcherIntent()).setup();
+        SplashActivity splash = c.get();
         c.pause();
         idle(1_000);
-        assertTrue(c.get().isFinishing());
+        assertTrue(splash.isFinishing());
+
+        // the server's config arrives while paused: its ad loads, stays unshown, and no close opens main
+        AdConfigs.useServerConfig();
+        new SplashConfigListener(splash, new ADConfig.PconfigsBean[1]).onsuccess(null);
+        assertTrue(AppHost.settle(() -> splash.adLoaded, 10_000, Duration.ZERO));
+        idle(10_000);
         assertNull(AppHost.nextStarted());
     }
 
     private static SplashActivity launch(String type, String id) throws Exception {
-        Intent intent = AppHost.launcherIntent().putExtra("pkgName", "pkg.x").putExtra("resourceId", id);
+        Intent intent = AppHost.launcherIntent().putExtra("pkgName", "livepix.fun.lwp.goldbutterfly")
+                .putExtra("resourceId", id);
         if (type != null) {
             intent.putExtra("resourceType", type);
         }
         return (SplashActivity) AppHost.launch(intent);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(SplashActivity splash, String name) throws Exception {
-        Field f = SplashActivity.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(splash);
     }
 }

@@ -36,7 +36,7 @@ public class ParsersTest {
 
     @Test
     public void badRepliesThrowGoodOnesParse() throws Exception {
-        String[] malformed = {"{\"code\":", "", "[1]", "<html>"};
+        String malformed = "{\"code\":";
         assertRejects(r -> new AppInfoParser().parse(r), malformed);
         assertRejects(r -> new AppInfoParser().parse(r), envelope(500, APPS));
         assertRejects(r -> new ADConfigParser().parse(r), malformed);

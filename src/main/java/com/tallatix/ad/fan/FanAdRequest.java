@@ -247,7 +247,9 @@ public class FanAdRequest extends AdRequest {
 
                 @Override
                 public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
-
+                    if (finalCallBack != null) {
+                        finalCallBack.onAdClosed(adCache);
+                    }
                 }
 
                 @Override

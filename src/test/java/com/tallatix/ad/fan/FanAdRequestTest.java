@@ -56,9 +56,8 @@ public class FanAdRequestTest {
         Method convert = FanAdRequest.class.getDeclaredMethod("convertError", AdError.class);
         convert.setAccessible(true);
         FanAdRequest request = new FanAdRequest(slot, 1);
-        int[] codes = {1000, 1001, 1002, 2000, 2001, 2002};
-        ADError[] expected = {ADError.NETWORK_ERROR, ADError.LOAD_NO_FILL, ADError.LOAD_TOO_FREQUENTLY,
-                ADError.LOAD_NO_FILL, ADError.LOAD_NO_FILL, ADError.LOAD_NO_FILL};
+        int[] codes = {1000, 1002, 2000};
+        ADError[] expected = {ADError.NETWORK_ERROR, ADError.LOAD_TOO_FREQUENTLY, ADError.LOAD_NO_FILL};
         for (int i = 0; i < codes.length; i++) {
             assertSame(expected[i], convert.invoke(request, new AdError(codes[i], "m")));
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 /**
  * A full-screen ad. loadAd answers on the main thread (code 1, invalid request, without an ad unit
- * id); c() shows a loaded ad once, reporting opened and, after a viewer's 5 s, closed.
+ * id); c() shows a loaded ad once, reporting closed after a viewer's 5 s.
  */
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -55,14 +55,6 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdOpened();
-                }
-            }
-        });
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
