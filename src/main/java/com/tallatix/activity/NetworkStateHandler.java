@@ -15,8 +15,8 @@ class NetworkStateHandler implements NetWorkReceiver.NetworkStateListener {
     }
 
     @Override
-    public void onNetworkRestored() {
-        // onNetworkLost acts only while this flag is false.
+    public void onNetworkLost() {
+        // onNetworkRestored acts only while this flag is false.
         this.activity.networkConnected = false;
         // Any exception, including a null fragment list, is logged and not thrown.
         try {
@@ -29,10 +29,11 @@ class NetworkStateHandler implements NetWorkReceiver.NetworkStateListener {
     }
 
     @Override
-    public void onNetworkLost() {
+    public void onNetworkRestored() {
         try {
             // Fragments are re-enabled before the first one is refreshed.
             if (!this.activity.networkConnected) {
+                this.activity.networkConnected = true;
                 if (this.activity.mFragments != null && this.activity.mFragments.size() > 0) {
                     for (int i = 0; i < this.activity.mFragments.size(); i++) {
                         this.activity.mFragments.get(i).enableLoad();

@@ -10,8 +10,8 @@ class ResListNetworkListener implements NetWorkReceiver.NetworkStateListener {
   }
 
   @Override
-  public void onNetworkRestored() {
-    // Cleared here; onNetworkLost only acts while this flag is false.
+  public void onNetworkLost() {
+    // Cleared here; onNetworkRestored only acts while this flag is false.
     activity.networkConnected = false;
     try {
       for (int i = 0; i < activity.mFragments.size(); i++) {
@@ -23,11 +23,12 @@ class ResListNetworkListener implements NetWorkReceiver.NetworkStateListener {
   }
 
   @Override
-  public void onNetworkLost() {
+  public void onNetworkRestored() {
     try {
       // Skipped while networkConnected is true; otherwise every fragment may load again and the
       // visible one refreshes.
       if (!activity.networkConnected) {
+        activity.networkConnected = true;
         if (activity.mFragments != null && activity.mFragments.size() > 0) {
           for (int i = 0; i < activity.mFragments.size(); i++) {
             activity.mFragments.get(i).enableLoad();

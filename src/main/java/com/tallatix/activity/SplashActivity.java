@@ -141,9 +141,10 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            // The bitmap is recycled and the pending load cancelled so neither outlives the
-            // screen.
+            // The bitmap is recycled, the pending tick removed and the pending load cancelled so
+            // none outlives the screen.
             BitmapUtil.recycle(this.splashBitmap);
+            this.mHandler.removeCallbacks(this.timeoutTask);
             if (this.loadTask != null) {
                 this.loadTask.cancel(true);
                 this.loadTask = null;

@@ -18,7 +18,7 @@ public class AD {
     private final SoftReference<Context> mContext;
     private int adCount;
     private final ADSlot madSlot;
-    private SoftReference<AdListener> madlistener;
+    private SoftReference<AdListener> madlistener = new SoftReference<>(null);
 
     /**
      * A count of zero or below becomes 1, so a load never asks for fewer than one ad.
@@ -95,8 +95,8 @@ public class AD {
     }
 
     /**
-     * The listener is set only by a load call, so a load must come first. Before any load this
-     * field is null.
+     * The listener is set only by a load call. Before any load it is empty and nothing is
+     * registered.
      */
     public void registerViewForInteraction(AppAd ad, View view) {
         AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.madlistener.get());

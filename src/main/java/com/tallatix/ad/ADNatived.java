@@ -17,7 +17,7 @@ public class ADNatived {
     private final SoftReference<Context> mContext;
     private int adCount;
     private final ADSlot madSlot;
-    private SoftReference<AdListener> madlistener;
+    private SoftReference<AdListener> madlistener = new SoftReference<>(null);
 
     /**
      * A count of zero or below becomes 1.
@@ -79,7 +79,8 @@ public class ADNatived {
     }
 
     /**
-     * The listener is set only by a load call. Before any load this field is null.
+     * The listener is set only by a load call. Before any load it is empty and nothing is
+     * registered.
      */
     public void registerViewForInteraction(AppAd ad, View view) {
         AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.madlistener.get());

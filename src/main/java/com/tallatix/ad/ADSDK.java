@@ -50,16 +50,14 @@ public class ADSDK {
                 try {
                     LogUtil.i("AD content:" + content);
                     ADConfig config = new ADConfigParser().parse(content);
-                    // A response that does not parse returns silently, so the listener gets
-                    // neither onsuccess nor onerror.
+                    // A response that does not parse is reported as a failed request.
                     if (config == null) {
+                        onFail();
                         return;
                     }
-                    // The splash slot must be present and enabled. Otherwise the exception lands
-                    // in the catch, the timeout and cache are not stored, and the listener is not
-                    // told.
+                    // Without an enabled splash slot AdMob is not initialised, and the rest goes on.
                     ADConfig.PconfigsBean bean = config.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL);
-                    ADConfig.PconfigsBean.PidsBean pidsBean = bean.getAdSourceConfig(AdType.ADMOB);
+                    ADConfig.PconfigsBean.PidsBean pidsBean = bean == null ? null : bean.getAdSourceConfig(AdType.ADMOB);
                     if (pidsBean != null && !TextUtils.isEmpty(pidsBean.app_id)) {
                         MobileAds.initialize(mapplication, pidsBean.app_id);
                         LogUtil.w("MobileAds appId =" + pidsBean.app_id + "  timeout =" + config.ad_time_out);

@@ -94,7 +94,7 @@ public class BottomDialog {
                     return true;
                 }
             }
-            if ((keyCode != KeyEvent.KEYCODE_MENU)
+            if ((keyCode != KeyEvent.KEYCODE_BACK)
                     || (!cancelOnBack) || (!isShowing())) {
                 return super.onKeyDown(keyCode, event);
             }

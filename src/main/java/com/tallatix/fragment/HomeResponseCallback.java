@@ -40,9 +40,10 @@ class HomeResponseCallback extends ResponseCallback {
             e.printStackTrace();
         }
 
-        // Without success nothing below runs: no onLoadFinished, no redraw, and the refresh
-        // indicator stays on.
-        if (res.success()) {
+        // Without success the reply is handled as a failed request.
+        if (!res.success()) {
+            onFail();
+        } else {
             Gson gson = new Gson();
             Type listType = new HomeResTypeToken(this).getType();
 
@@ -113,6 +114,10 @@ class HomeResponseCallback extends ResponseCallback {
 
         if (fragment.listener != null) {
             fragment.listener.onLoadFinished();
+        }
+
+        if (fragment.swipeLayout != null && fragment.swipeLayout.g()) {
+            fragment.swipeLayout.setRefreshing(false);
         }
 
         if (fragment.resModes.size() == 0) {

@@ -53,7 +53,7 @@ public final class HttpClient {
             final TextResponseHandler handler = new TextResponseHandler(callback);
             StringEntity jsonParam = null;
             try {
-                jsonParam = new StringEntity(jsonContent);
+                jsonParam = new StringEntity(jsonContent, "application/json", "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public final class HttpClient {
 
         @Override
         public void onFailure(int code, Header[] headers, byte[] body, Throwable error) {
-            if (code != 0 && code != 200 && code != 302) {
+            if (code != 200 && code != 302) {
                 Log.i("http", "code = " + code);
                 callback.onFail();
             }
@@ -136,7 +136,7 @@ public final class HttpClient {
         }
 
         private int getproress(long bytesWritten, long totalSize) {
-            if (totalSize > bytesWritten && totalSize != 0) {
+            if (totalSize >= bytesWritten && totalSize != 0) {
                 long precent = bytesWritten * 100 / totalSize;
                 return (int) precent;
             }
@@ -160,7 +160,7 @@ public final class HttpClient {
         @Override
         public void cancel(boolean interruptIfRunning) {
             if (handle != null) {
-                handle.cancel(true);
+                handle.cancel(interruptIfRunning);
             }
         }
     }

@@ -25,6 +25,8 @@ public class AppInfoParser {
 				throw new AhaException(responseModel.code, responseModel.message);
 			}
 			result = parseResult(responseModel.result);
+		} catch (AhaException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new AhaException(0, "parse error");

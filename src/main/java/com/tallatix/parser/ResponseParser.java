@@ -15,6 +15,8 @@ public abstract class ResponseParser<T> {
 				throw new AhaException(responseModel.code, responseModel.message);
 			}
 			result = parseResult(responseModel.result);
+		} catch (AhaException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new AhaException(0, "parse error");

@@ -22,17 +22,12 @@ public class NetWorkReceiver extends BroadcastReceiver {
             return;
         }
         if (NetworkUtil.isNetworkConnected(context)) {
-            listener.onNetworkLost();
-        } else {
             listener.onNetworkRestored();
+        } else {
+            listener.onNetworkLost();
         }
     }
 
-    /**
-     * The listeners' bodies run opposite to these names, and the receiver calls them by body:
-     * onNetworkRestored on a lost connection (mark it, stop pull-to-refresh), onNetworkLost on a
-     * live one (load again and refresh the visible list).
-     */
     public interface NetworkStateListener {
         void onNetworkRestored();
 

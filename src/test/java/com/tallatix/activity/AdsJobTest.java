@@ -19,6 +19,7 @@ import com.tallatix.ad.logic.AdCacheManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -74,5 +75,7 @@ public class AdsJobTest {
             assertEquals("fan_inter_0004", ad.pid);
         }
         assertSame(ads, AdCacheManager.resultAds.remove(slot));
+        assertTrue(AppHost.settle(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+                stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("realRequestNatived")))));
     }
 }

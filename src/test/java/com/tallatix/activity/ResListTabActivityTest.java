@@ -117,11 +117,13 @@ public class ResListTabActivityTest {
         network(true);
         assertTrue(visible.getCanLoad());
         network(false);
+        assertFalse(a.networkConnected);
         SwipeToLoadLayout swipe = visible.getView().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertFalse(swipe.g());
         PrefUtil.putString(a, "list_sort_type", "timeSort");
         network(true);
+        assertTrue(a.networkConnected);
         assertTrue(AppHost.settle(() -> ids(visible).equals(BY_TIME)));
     }
 

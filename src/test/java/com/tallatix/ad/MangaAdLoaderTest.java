@@ -57,7 +57,9 @@ public class MangaAdLoaderTest {
         List<AppAd> ads = new ArrayList<>(Arrays.asList(ad(0, true), ad(MINUTE, false)));
         AdCacheManager.resultAds.put(SLOT, ads);
         List<Object> got = new ArrayList<>();
-        new ADNatived(ADSDK.getContext(), SLOT, 3).loadNativeAd(AdConfigs.recorder(got));
+        ADNatived natived = new ADNatived(ADSDK.getContext(), SLOT, 3);
+        natived.showIntertitial(ads.get(1));
+        natived.loadNativeAd(AdConfigs.recorder(got));
         assertEquals(1, got.size());
         assertSame(ads, got.get(0));
         assertEquals(1, ads.size());

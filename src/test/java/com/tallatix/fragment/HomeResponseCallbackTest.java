@@ -87,6 +87,11 @@ public class HomeResponseCallbackTest {
         f.swipeLayout.setRefreshing(true);
         assertEquals(0, f.resModes.size());
         assertTrue(AppHost.settle(() -> f.resModes.size() == 2 && !f.swipeLayout.g()));
+
+        f.swipeLayout.setRefreshing(true);
+        new HomeResponseCallback(f).onCallback(reply(500, 1, 2, 3));
+        assertFalse(f.swipeLayout.g());
+        assertEquals(View.VISIBLE, f.errorView.getVisibility());
     }
 
     @Test

@@ -20,13 +20,12 @@ public class ParsersTest {
         Object run(String reply) throws AhaException;
     }
 
-    private static void assertRejects(Parse parser, String... replies) {
-        for (String reply : replies) {
-            try {
-                parser.run(reply);
-                fail("parsed: " + reply);
-            } catch (AhaException expected) {
-            }
+    private static void assertRejects(Parse parser, String reply, int code) {
+        try {
+            parser.run(reply);
+            fail("parsed: " + reply);
+        } catch (AhaException expected) {
+            assertEquals(code, expected.code);
         }
     }
 
@@ -37,10 +36,10 @@ public class ParsersTest {
     @Test
     public void badRepliesThrowGoodOnesParse() throws Exception {
         String malformed = "{\"code\":";
-        assertRejects(r -> new AppInfoParser().parse(r), malformed);
-        assertRejects(r -> new AppInfoParser().parse(r), envelope(500, APPS));
-        assertRejects(r -> new ADConfigParser().parse(r), malformed);
-        assertRejects(r -> new ADConfigParser().parse(r), envelope(500, CONFIG));
+        assertRejects(r -> new AppInfoParser().parse(r), malformed, 0);
+        assertRejects(r -> new AppInfoParser().parse(r), envelope(500, APPS), 500);
+        assertRejects(r -> new ADConfigParser().parse(r), malformed, 0);
+        assertRejects(r -> new ADConfigParser().parse(r), envelope(500, CONFIG), 500);
 
         AppInfoModel apps = new AppInfoParser().parse(envelope(200, APPS));
         assertEquals("a.b", apps.result.get(0).pkgName);

@@ -92,6 +92,12 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The banner height is 50 dp converted to pixels for this screen's density.
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 50.0F));
                 if(appModel.ad.getBannerView() != null){
+                    // A rebound or recycled container drops its old banner, and the banner leaves
+                    // any container it is still in.
+                    adContainer.removeAllViews();
+                    if (appModel.ad.getBannerView().getParent() != null) {
+                        ((ViewGroup) appModel.ad.getBannerView().getParent()).removeView(appModel.ad.getBannerView());
+                    }
                     adContainer.addView(appModel.ad.getBannerView(), layoutParams);
                 }
             }

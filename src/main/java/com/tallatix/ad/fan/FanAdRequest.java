@@ -328,8 +328,9 @@ public class FanAdRequest extends AdRequest {
                     }
                 }
             }
-            // Looper.loop blocks this thread until its looper quits, so it is reached on every
-            // path that does not throw, including when the ad count or placement id was invalid.
+            // The looper quits once its pending messages are handled, so Looper.loop returns and
+            // the thread is released on every path, including an invalid ad count or placement id.
+            Looper.myLooper().quitSafely();
             Looper.loop();//进入loop中的循环
         } catch (OutOfMemoryError outOfMemoryError) {
             outOfMemoryError.printStackTrace();

@@ -41,11 +41,15 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
     private List<Cocos2dxEngine> _runningEngineList = new LinkedList<Cocos2dxEngine>();
 
     static {
-        // Replaces the process-wide default handler, so uncaught exceptions end their thread
-        // without the platform's usual crash handling.
+        // Replaces the process-wide default handler and hands each uncaught exception on to the
+        // one it replaced, so the platform's crash handling still runs.
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
+                if (previous != null) {
+                    previous.uncaughtException(thread, ex);
+                }
             }
         });
     }
