@@ -94,11 +94,12 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(appModel.ad.getBannerView() != null){
                     // A rebound or recycled container drops its old banner, and the banner leaves
                     // any container it is still in.
+                    View bannerView = appModel.ad.getBannerView();
                     adContainer.removeAllViews();
-                    if (appModel.ad.getBannerView().getParent() != null) {
-                        ((ViewGroup) appModel.ad.getBannerView().getParent()).removeView(appModel.ad.getBannerView());
+                    if (bannerView.getParent() != null) {
+                        ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                     }
-                    adContainer.addView(appModel.ad.getBannerView(), layoutParams);
+                    adContainer.addView(bannerView, layoutParams);
                 }
             }
         }
