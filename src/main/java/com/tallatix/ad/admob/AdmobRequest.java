@@ -39,13 +39,13 @@ public class AdmobRequest extends AdRequest
         final AdView mAdView = new AdView(ADSDK.getContext());
 
         // Only the two size pairs checked here are supported.
-        if (bannerSize.getwidth() == AdSize.e.b() && bannerSize.getheight() == AdSize.e.a())
+        if (bannerSize.getwidth() == AdSize.MEDIUM_RECTANGLE.getWidth() && bannerSize.getheight() == AdSize.MEDIUM_RECTANGLE.getHeight())
         {
-            mAdView.setAdSize(AdSize.e);
+            mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         }
-        else if (bannerSize.getwidth() == AdSize.a.b() && bannerSize.getheight() == AdSize.a.a())
+        else if (bannerSize.getwidth() == AdSize.BANNER.getWidth() && bannerSize.getheight() == AdSize.BANNER.getHeight())
         {
-            mAdView.setAdSize(AdSize.g);
+            mAdView.setAdSize(AdSize.SMART_BANNER);
         }
         else
         {

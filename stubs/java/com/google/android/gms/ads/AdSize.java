@@ -6,11 +6,11 @@ package com.google.android.gms.ads;
  */
 public final class AdSize {
     /** 320x50 banner. */
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** 300x250 medium rectangle. */
-    public static final AdSize e = new AdSize(300, 250);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
     /** Full-width banner, 50 high. */
-    public static final AdSize g = new AdSize(-1, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
     private final int width;
     private final int height;
@@ -21,12 +21,12 @@ public final class AdSize {
     }
 
     /** Height in dp. */
-    public int a() {
+    public int getHeight() {
         return height;
     }
 
     /** Width in dp. */
-    public int b() {
+    public int getWidth() {
         return width;
     }
 }

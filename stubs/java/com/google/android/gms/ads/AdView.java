@@ -26,7 +26,7 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        setMinHeight((int) (adSize.a() * getResources().getDisplayMetrics().density));
+        setMinHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {
