@@ -21,8 +21,8 @@ class AdmobListener extends AdListener {
     public void onAdLoaded() {
         LogUtil.d("splash ad loaded");
         activity.adLoaded = true;
-        if (!activity.navigated && !activity.paused && interstitialAd.b()) {
-            interstitialAd.c();
+        if (!activity.navigated && !activity.paused && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -41,9 +41,9 @@ public class AdmobAdRegister extends AdRegister
         if (mAdMode != null && mAdMode instanceof AdmobModel)
         {
             InterstitialAd mInterstitialAd = ((AdmobModel) mAdMode).getIntertialad();
-            if (mInterstitialAd != null && mInterstitialAd.b())
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded())
             {
-                mInterstitialAd.c();
+                mInterstitialAd.show();
             }
         }
     }

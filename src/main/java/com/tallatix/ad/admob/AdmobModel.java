@@ -100,9 +100,9 @@ public class AdmobModel implements AdMode
     @Override
     public void showIntertialAd()
     {
-        if (intertialad != null && intertialad.b())
+        if (intertialad != null && intertialad.isLoaded())
         {
-            intertialad.c();
+            intertialad.show();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 /**
  * A full-screen ad. loadAd answers on the main thread (code 1, invalid request, without an ad unit
- * id); c() shows a loaded ad once, reporting closed after a viewer's 5 s.
+ * id); show() displays a loaded ad once, reporting closed after a viewer's 5 s.
  */
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -45,12 +45,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
