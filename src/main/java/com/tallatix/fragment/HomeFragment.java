@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import livepix.fun.lwp.diamondbutterfly.R;
 
-public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.a_2, View.OnClickListener {
+public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, View.OnClickListener {
 
 	private FragmentActivity activity;
 	
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 	 * Only clears the load-more indicator; no further page is requested.
 	 */
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		swipeLayout.setLoadingMore(false);
 	}
 	

@@ -28,7 +28,7 @@ import livepix.fun.lwp.diamondbutterfly.R;
 /**
  * Lists resources of type 1 filtered by the wallpaper code given to newInstance.
  */
-public class WallpaperCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.a_2,
+public class WallpaperCategoryFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
 		View.OnClickListener {
 
 	private FragmentActivity activity;
@@ -226,7 +226,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements com.aspsi
 	 * Only clears the load-more indicator; no next page is requested.
 	 */
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		swipeLayout.setLoadingMore(false);
 	}
 	
