@@ -60,13 +60,11 @@ public class SwipeToLoadLayout extends FrameLayout {
         loadingMore = loading;
     }
 
-    /** Is refreshing. */
-    public boolean g() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
-    /** Is loading more. */
-    public boolean e() {
+    public boolean isLoadingMore() {
         return loadingMore;
     }
 

@@ -145,12 +145,12 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (swipeLayout.g()) {
+		if (swipeLayout.isRefreshing()) {
 			swipeLayout.setRefreshing(false);
 		}
 		
 		
-		if (swipeLayout.e()) {
+		if (swipeLayout.isLoadingMore()) {
 			swipeLayout.setLoadingMore(false);
 		}
 		

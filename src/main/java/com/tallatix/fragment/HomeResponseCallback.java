@@ -100,7 +100,7 @@ class HomeResponseCallback extends ResponseCallback {
                 fragment.adapter.notifyDataSetChanged();
             }
 
-            if (fragment.swipeLayout != null && fragment.swipeLayout.g()) {
+            if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
                 fragment.swipeLayout.setRefreshing(false);
             }
         }
@@ -116,7 +116,7 @@ class HomeResponseCallback extends ResponseCallback {
             fragment.listener.onLoadFinished();
         }
 
-        if (fragment.swipeLayout != null && fragment.swipeLayout.g()) {
+        if (fragment.swipeLayout != null && fragment.swipeLayout.isRefreshing()) {
             fragment.swipeLayout.setRefreshing(false);
         }
 

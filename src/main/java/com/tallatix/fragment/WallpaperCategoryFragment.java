@@ -98,12 +98,12 @@ public class WallpaperCategoryFragment extends BaseFragment implements com.aspsi
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (swipeLayout.g()) {
+		if (swipeLayout.isRefreshing()) {
 			swipeLayout.setRefreshing(false);
 		}
 		
 		
-		if (swipeLayout.e()) {
+		if (swipeLayout.isLoadingMore()) {
 			swipeLayout.setLoadingMore(false);
 		}
 		

@@ -120,7 +120,7 @@ public class ResListTabActivityTest {
         assertFalse(a.networkConnected);
         SwipeToLoadLayout swipe = visible.getView().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
-        assertFalse(swipe.g());
+        assertFalse(swipe.isRefreshing());
         PrefUtil.putString(a, "list_sort_type", "timeSort");
         network(true);
         assertTrue(a.networkConnected);

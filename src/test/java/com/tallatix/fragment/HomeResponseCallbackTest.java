@@ -86,11 +86,11 @@ public class HomeResponseCallbackTest {
         HomeFragment f = themes();
         f.swipeLayout.setRefreshing(true);
         assertEquals(0, f.resModes.size());
-        assertTrue(AppHost.settle(() -> f.resModes.size() == 2 && !f.swipeLayout.g()));
+        assertTrue(AppHost.settle(() -> f.resModes.size() == 2 && !f.swipeLayout.isRefreshing()));
 
         f.swipeLayout.setRefreshing(true);
         new HomeResponseCallback(f).onCallback(reply(500, 1, 2, 3));
-        assertFalse(f.swipeLayout.g());
+        assertFalse(f.swipeLayout.isRefreshing());
         assertEquals(View.VISIBLE, f.errorView.getVisibility());
     }
 
