@@ -95,7 +95,7 @@ public class Cocos2dxHelper {
     }
 
     /** Runs an engine command; only Command_Clear (empty the scene) is known. */
-    public static boolean sendCommand(String cmdKey, String[] cmdPrame) {
+    public static boolean sendCommand(String cmdKey, String[] cmdParams) {
         if (NativeCallbackCenter.COMMAND_CLEAR.equals(cmdKey)) {
             sScene.clear();
             return true;

@@ -5,15 +5,15 @@ import com.tallatix.coc.extra.OnCommandEventListener;
 import com.tallatix.coc.extra.OnReplaceSenceListener;
 
 public interface IResourceLoader {
-    void addSpritesByResDir(String resDir, String fileName, boolean ob);
+    void addSpritesByResDir(String resDir, String fileName, boolean clear);
 
-    void addSpritesByResZip(String zip, String fileName, boolean ob);
+    void addSpritesByResZip(String zip, String fileName, boolean clear);
 
     void loadResDirAysc(String path, boolean isDel, OnReplaceSenceListener onReplaceSenceListener);
 
     void loadResZipAysc(String zip);
 
-    void sendCommandEvent(String cmdKey, String[] cmdPrame, OnCommandEventListener listener);
+    void sendCommandEvent(String cmdKey, String[] cmdParams, OnCommandEventListener listener);
 
     void exit();
 }
