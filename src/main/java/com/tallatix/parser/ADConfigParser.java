@@ -9,7 +9,6 @@ public class ADConfigParser extends ResponseParser<com.tallatix.ad.ADConfig> {
     protected com.tallatix.ad.ADConfig parseResult(String result) {
         Type type = new ADConfigTypeToken().getType();
         Gson gson = new Gson();
-        com.tallatix.ad.ADConfig list = gson.fromJson(result, type);
-        return list;
+        return gson.fromJson(result, type);
     }
 }

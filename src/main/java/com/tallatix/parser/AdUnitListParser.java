@@ -11,7 +11,6 @@ public class AdUnitListParser extends ResponseParser<List<AdUnitBean>> {
     protected List<AdUnitBean> parseResult(String result) {
         Type type = new AdUnitListTypeToken().getType();
         Gson gson = new Gson();
-        List<AdUnitBean> list = gson.fromJson(result, type);
-        return list;
+        return gson.fromJson(result, type);
     }
 }
