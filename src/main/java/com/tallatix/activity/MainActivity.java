@@ -216,7 +216,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
     if (!scene.exists() || !lwpXml.exists()) {
       copyAsset("wallpaper.lwp", fileDir + "/wallpaper.lwp");
       FileUtil.deleteDir(fileDir + "/preview/");
-      FileUtil.copyFile(fileDir + "/wallpaper.lwp", fileDir + "/preview/");
+      FileUtil.unzip(fileDir + "/wallpaper.lwp", fileDir + "/preview/");
       new File(fileDir + "/wallpaper.lwp").delete();
     }
 

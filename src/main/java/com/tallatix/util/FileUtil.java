@@ -24,12 +24,12 @@ public class FileUtil {
     }
 
     /**
-     * Copies the content of the zip package srcFile (a .lwp wallpaper) into destDir, keeping its
+     * Extracts the content of the zip package zipFile (a .lwp wallpaper) into destDir, keeping its
      * folders; returns false on any IOException.
      */
-    public static boolean copyFile(String srcFile, String destDir) {
+    public static boolean unzip(String zipFile, String destDir) {
         try {
-            ZipInputStream in = new ZipInputStream(new FileInputStream(srcFile));
+            ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile));
             byte[] buffer = new byte[100 * 1024];
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
@@ -40,9 +40,9 @@ public class FileUtil {
                 }
                 dst.getParentFile().mkdirs();
                 OutputStream out = new FileOutputStream(dst);
-                int readcount;
-                while ((readcount = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, readcount);
+                int readCount;
+                while ((readCount = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, readCount);
                 }
                 out.close();
             }
