@@ -18,7 +18,7 @@ class MainSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         AppModel model = (AppModel) mainActivity.moreAdapter.getItem(position);
-        if(model != null && model.isad){
+        if(model != null && model.isAd){
             return 6;
         }
         return 3;

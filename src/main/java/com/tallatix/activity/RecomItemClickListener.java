@@ -14,7 +14,7 @@ class RecomItemClickListener implements MoreAdapter.OnItemClickListener {
     @Override
     public void onItemClick(AppModel appModel , int position) {
         // Ad items do nothing on click.
-        if(appModel != null && !appModel.isad){
+        if(appModel != null && !appModel.isAd){
             if (appModel == null) {
                 return;
             }

@@ -15,6 +15,6 @@ class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         ResMode res = (ResMode) fragment.adapter.getItem(position);
         // Ads fill both grid columns. Regular items and null positions take a single column.
-        return (res != null && res.isad ? 2 : 1);
+        return (res != null && res.isAd ? 2 : 1);
     }
 }

@@ -80,7 +80,7 @@ class HomeResponseCallback extends ResponseCallback {
 
                 if (fragment.ad != null) {
                     ResMode adRes = new ResMode();
-                    adRes.isad = true;
+                    adRes.isAd = true;
                     adRes.ad = fragment.ad.getAdMode();
                     // This is set before the size check, so a list of two or fewer items gets no
                     // ad until a new list arrives.

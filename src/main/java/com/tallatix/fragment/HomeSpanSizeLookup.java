@@ -15,6 +15,6 @@ class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         ResMode res = (ResMode) fragment.adapter.getItem(position);
         // Ads fill both columns of the two-span grid. Other items, and null, take one column.
-        return (res != null && res.isad ? 2 : 1);
+        return (res != null && res.isAd ? 2 : 1);
     }
 }

@@ -13,7 +13,7 @@ public class AppModel implements Parcelable {
     public String previewPathMiddle;
     public int hasPreview;
     // In-app ad rows only: neither the server nor a parcel carries these.
-    public transient boolean isad;
+    public transient boolean isAd;
     public transient AdMode ad;
 
     public AppModel() {

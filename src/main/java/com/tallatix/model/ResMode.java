@@ -18,7 +18,7 @@ public class ResMode implements Parcelable {
     public int resType;
     public String text;
     // In-app ad rows only: neither the server nor a parcel carries these.
-    public transient boolean isad;
+    public transient boolean isAd;
     public transient AdMode ad;
 
     public ResMode() {

@@ -43,7 +43,7 @@ public class HomeResponseCallbackTest {
     private static List<Object> rows(BaseFragment f) {
         List<Object> rows = new ArrayList<>();
         for (ResMode m : f.resModes) {
-            rows.add(m.isad ? "ad" : m.resourceId);
+            rows.add(m.isAd ? "ad" : m.resourceId);
         }
         return rows;
     }

@@ -19,7 +19,7 @@ import java.util.Random;
 import livepix.fun.lwp.diamondbutterfly.R;
 
 /**
- * Grid of AppModel items. Rows with isad set use the ad layout and all others use the image
+ * Grid of AppModel items. Rows with isAd set use the ad layout and all others use the image
  * layout. Holds the caller's list, not a copy.
  */
 public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -56,7 +56,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         AppModel appModel = (AppModel) getItem(position);
-        if (appModel.isad) {
+        if (appModel.isAd) {
             return 1;
         }
         return 0;
@@ -88,7 +88,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             RelativeLayout adContainer = adViewHolder.adContainer;
-            if(appModel.isad && appModel.ad != null){
+            if(appModel.isAd && appModel.ad != null){
                 // The banner height is 50 dp converted to pixels for this screen's density.
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 50.0F));
                 if(appModel.ad.getBannerView() != null){

@@ -29,7 +29,7 @@ import java.util.List;
 import livepix.fun.lwp.diamondbutterfly.R;
 
 /**
- * Wallpaper list with inline native ad rows, where items with isad set use the ad layout. Holds
+ * Wallpaper list with inline native ad rows, where items with isAd set use the ad layout. Holds
  * the caller's list, not a copy.
  */
 public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -50,7 +50,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         ResMode appModel = (ResMode) getItem(position);
-        if (appModel.isad) {
+        if (appModel.isAd) {
             return 1;
         }
         return 0;
@@ -93,7 +93,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 wallpaperViewHolder.itemView.setOnLongClickListener(new ResItemLongClickHandler(this, resMode));
             }
         } else if (holder instanceof AdViewHolder) {
-            if(resMode.isad && resMode.ad != null ) {
+            if(resMode.isAd && resMode.ad != null ) {
                 AdMode ad = resMode.ad;
                 // Only FanAdModel ads are bound. Other AdMode kinds leave the ad row as inflated.
                 if (ad != null && ad instanceof FanAdModel) {

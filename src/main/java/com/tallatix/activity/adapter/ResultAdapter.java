@@ -79,7 +79,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }else if (viewHolder instanceof AdViewHolder) {
             // This branch is reached for any resType other than 0 or 1, and only FanAdModel ads
             // are bound.
-            if(resMode.isad && resMode.ad != null) {
+            if(resMode.isAd && resMode.ad != null) {
                 AdMode ad = resMode.ad;
                 if (ad != null && ad instanceof FanAdModel) {
                     NativeAd nativeAd = ((FanAdModel) ad).getMetaNatived();
