@@ -131,11 +131,11 @@ public final class HttpClient {
         @Override
         public void onProgress(long bytesWritten, long totalSize) {
             super.onProgress(bytesWritten, totalSize);
-            int progress = getproress(bytesWritten, totalSize);
-            callback.onPregress(progress);
+            int progress = getProgress(bytesWritten, totalSize);
+            callback.onProgress(progress);
         }
 
-        private int getproress(long bytesWritten, long totalSize) {
+        private int getProgress(long bytesWritten, long totalSize) {
             if (totalSize >= bytesWritten && totalSize != 0) {
                 long precent = bytesWritten * 100 / totalSize;
                 return (int) precent;

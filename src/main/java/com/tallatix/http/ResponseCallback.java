@@ -4,7 +4,7 @@ public abstract class ResponseCallback {
     public static final ResponseCallback NULL = new EmptyResponseCallback();
 
 
-    public void onPregress(int progress) {
+    public void onProgress(int progress) {
 
     }
 
