@@ -11,8 +11,7 @@ public class AdConfigRequest extends ApiRequest {
     public RequestCancelable request(ResponseCallback callback) {
         RequestCancelable result = null;
         try {
-            SafeRequestParams params = new SafeRequestParams();
-            result = HttpClient.get(getUrl(), params, callback);
+            result = HttpClient.get(getUrl(), new SafeRequestParams(), callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,9 +75,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements com.aspsi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Only inflates the layout. The views are looked up and wired in onViewCreated.
-		View view = inflater.inflate(R.layout.fragment_wallpaper_type, container, false);
-  
-        return view;
+		return inflater.inflate(R.layout.fragment_wallpaper_type, container, false);
 	}
 	
 	

@@ -131,14 +131,12 @@ public final class HttpClient {
         @Override
         public void onProgress(long bytesWritten, long totalSize) {
             super.onProgress(bytesWritten, totalSize);
-            int progress = getProgress(bytesWritten, totalSize);
-            callback.onProgress(progress);
+            callback.onProgress(getProgress(bytesWritten, totalSize));
         }
 
         private int getProgress(long bytesWritten, long totalSize) {
             if (totalSize >= bytesWritten && totalSize != 0) {
-                long precent = bytesWritten * 100 / totalSize;
-                return (int) precent;
+                return (int) (bytesWritten * 100 / totalSize);
             }
             return 0;
         }

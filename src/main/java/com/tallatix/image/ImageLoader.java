@@ -19,8 +19,7 @@ public final class ImageLoader {
 
     public static ImageLoader getInstance() {
         if (instance == null) {
-            final Context context = AppContext.getContext();
-            instance = new ImageLoader(context);
+            instance = new ImageLoader(AppContext.getContext());
         }
 
         return instance;

@@ -116,8 +116,7 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
                 public void run() {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse(parms[0]);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(parms[0]));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }

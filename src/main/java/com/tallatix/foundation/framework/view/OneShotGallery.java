@@ -19,8 +19,7 @@ public final class OneShotGallery extends Gallery {
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         int keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
         // A swipe with no horizontal movement does not count as rightward, so it steps right.
-        boolean flag = isFlingRight(e1, e2);
-        if (!flag) {
+        if (!isFlingRight(e1, e2)) {
             keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
         }
         // A rightward swipe sends a left key press, which shows the previous item.
