@@ -21,10 +21,10 @@ public class SortDialog extends BottomDialog
 		createDialog(context, null, R.layout.dialog_sort_layout, true, true,
 				true, true);
 
-		sortGroup = (RadioGroup) dialog.findViewById(R.id.sort_rg);
-		featureButton = (RadioButton) dialog.findViewById(R.id.rb_feature);
-		popularButton = (RadioButton) dialog.findViewById(R.id.rb_popular);
-		recentButton = (RadioButton) dialog.findViewById(R.id.rb_recent);
+		sortGroup = dialog.findViewById(R.id.sort_rg);
+		featureButton = dialog.findViewById(R.id.rb_feature);
+		popularButton = dialog.findViewById(R.id.rb_popular);
+		recentButton = dialog.findViewById(R.id.rb_recent);
 
 		// The listener is attached before the initial setChecked, so that call also runs it,
 		// rewriting the same value and dismissing the unshown dialog.

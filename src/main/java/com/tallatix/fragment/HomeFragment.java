@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tallatix.AhaApplication;
 import com.tallatix.activity.adapter.LwpLayoutManager;
@@ -26,7 +25,6 @@ import com.tallatix.model.WallpaperType;
 import com.tallatix.request.base.RequestCancelable;
 import com.tallatix.util.NetworkUtil;
 import com.tallatix.widget.DividerGridItemDecoration;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +96,7 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 
 		View view = inflater.inflate(R.layout.fragment_home, container, false);
 		
-		categoryBar = (AppBarLayout) view.findViewById(R.id.ll_category);
+		categoryBar = view.findViewById(R.id.ll_category);
 		
 		// The category bar shows only for tab 1 with at least one wallpaper type.
 		if(tabId == 1 && wallpaperTypes != null && wallpaperTypes.size() > 0) {
@@ -112,7 +110,7 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 			
 		}
 		
-		RecyclerView tabList = (RecyclerView) view.findViewById(R.id.rv_wallpaper_tabs);
+		RecyclerView tabList = view.findViewById(R.id.rv_wallpaper_tabs);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -174,9 +172,9 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		swipeLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
-		errorView = (TextView) view.findViewById(R.id.tv_home_error);
+		swipeLayout = view.findViewById(R.id.swipeToLoadLayout);
+        recyclerView = view.findViewById(R.id.swipe_target);
+		errorView = view.findViewById(R.id.tv_home_error);
 
 		if (!NetworkUtil.isNetworkConnected(AhaApplication.getInstance())) {
 			showError(R.string.network_unavailable);

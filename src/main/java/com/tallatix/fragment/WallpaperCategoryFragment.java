@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tallatix.AhaApplication;
 import com.tallatix.activity.adapter.LwpLayoutManager;
@@ -19,7 +18,6 @@ import com.tallatix.api.ResourceListRequest;
 import com.tallatix.request.base.RequestCancelable;
 import com.tallatix.util.NetworkUtil;
 import com.tallatix.widget.DividerGridItemDecoration;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import java.util.HashMap;
 
@@ -124,9 +122,9 @@ public class WallpaperCategoryFragment extends BaseFragment implements com.aspsi
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		swipeLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.swipe_target);
-		errorView = (TextView) view.findViewById(R.id.tv_home_error);
+		swipeLayout = view.findViewById(R.id.swipeToLoadLayout);
+        recyclerView = view.findViewById(R.id.swipe_target);
+		errorView = view.findViewById(R.id.tv_home_error);
 		if (!NetworkUtil.isNetworkConnected(AhaApplication.getInstance())) {
 			showError(R.string.network_unavailable);
 		}

@@ -32,7 +32,7 @@ public abstract class CustomCocos2dxLayerActivity extends BaseActivity implement
         onStartCreateView(savedInstanceState);
         setContentView(getLayoutId());
 
-        mGLSurfaceView = (Cocos2dxGLSurfaceView) findViewById(getCocos2dxGLSurfaceViewId());
+        mGLSurfaceView = findViewById(getCocos2dxGLSurfaceViewId());
         // RGBA 8-8-8-8 so the translucent preview shows the background behind it.
         mGLSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         Cocos2dxRenderer renderer = new Cocos2dxRenderer(true);
