@@ -107,8 +107,8 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
     }
 
     @Override
-    public void runInsideMethodGetVoid(String methodName, final String[] parms) {
-        // Only GOTO is handled; parms[0] is parsed as the URI. NEW_TASK is required when starting
+    public void runInsideMethodGetVoid(String methodName, final String[] params) {
+        // Only GOTO is handled; params[0] is parsed as the URI. NEW_TASK is required when starting
         // an activity from a Service context.
         if (methodName.equals("GOTO")) {
             mHandler.post(new Runnable() {
@@ -116,7 +116,7 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
                 public void run() {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(parms[0]));
+                    intent.setData(Uri.parse(params[0]));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
@@ -290,12 +290,12 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
         }
 
         @Override
-        public final void onReloadSceneByResDir(String path, boolean relaod, OnReplaceSenceListener onReplaceSenceListener)
+        public final void onReloadSceneByResDir(String path, boolean reload, OnReplaceSenceListener onReplaceSenceListener)
         {
             try
             {
                 Log.d("LivewWallpaperService", "LivewWallpaperService onReloadSceneByResDir hascode is " + this.hashCode());
-                _loader.loadResDirAysc(path, relaod, onReplaceSenceListener);
+                _loader.loadResDirAysc(path, reload, onReplaceSenceListener);
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -303,11 +303,11 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
         }
 
         @Override
-        public void onSendCommandEvent(String cmdKey, String[] cmdPrame, OnCommandEventListener listener)
+        public void onSendCommandEvent(String cmdKey, String[] cmdParams, OnCommandEventListener listener)
         {
             try
             {
-                sendCommandEvent(cmdKey, cmdPrame, listener);
+                sendCommandEvent(cmdKey, cmdParams, listener);
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -401,9 +401,9 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
     }
 
     @Override
-    public void sendCommandEvent(final String cmdKey, final String[] cmdPrame, final OnCommandEventListener listener) {
+    public void sendCommandEvent(final String cmdKey, final String[] cmdParams, final OnCommandEventListener listener) {
         try {
-            _loader.sendCommandEvent(cmdKey, cmdPrame, listener);
+            _loader.sendCommandEvent(cmdKey, cmdParams, listener);
         } catch (Exception e) {
             e.printStackTrace();
         }

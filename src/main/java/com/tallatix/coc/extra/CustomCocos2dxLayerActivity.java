@@ -66,13 +66,13 @@ public abstract class CustomCocos2dxLayerActivity extends BaseActivity implement
     }
 
     @Override
-    public void onReloadSceneByResDir(String path, boolean relaod, OnReplaceSenceListener onReplaceSenceListener) {
-        mLoader.loadResDirAysc(path, relaod, onReplaceSenceListener);
+    public void onReloadSceneByResDir(String path, boolean reload, OnReplaceSenceListener onReplaceSenceListener) {
+        mLoader.loadResDirAysc(path, reload, onReplaceSenceListener);
     }
 
     @Override
-    public void onSendCommandEvent(String cmdKey, String[] cmdPrame, OnCommandEventListener listener) {
-        mLoader.sendCommandEvent(cmdKey, cmdPrame, listener);
+    public void onSendCommandEvent(String cmdKey, String[] cmdParams, OnCommandEventListener listener) {
+        mLoader.sendCommandEvent(cmdKey, cmdParams, listener);
     }
 
     @Override

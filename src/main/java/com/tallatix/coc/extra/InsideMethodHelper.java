@@ -12,10 +12,10 @@ public class InsideMethodHelper {
         mListener = OnMethodInsideListener.NULL;
     }
 
-    public static void runMethodGetVoid(String methodName, String[] parms) {
-        // parms prints as the array reference, not its contents.
-        Log.i("devuser", "methorName:" + methodName + ",parms:" + parms);
-        mListener.runInsideMethodGetVoid(methodName, parms);
+    public static void runMethodGetVoid(String methodName, String[] params) {
+        // params prints as the array reference, not its contents.
+        Log.i("devuser", "methorName:" + methodName + ",parms:" + params);
+        mListener.runInsideMethodGetVoid(methodName, params);
     }
 
     public static void setMethodRunListener(OnMethodInsideListener listener) {

@@ -13,25 +13,25 @@ public class MethodHelper
         mListener = OnMethodRunningListener.NULL;
     }
 
-    public static void runMethodGetVoid(String methodName, String[] parms)
+    public static void runMethodGetVoid(String methodName, String[] params)
     {
-        mListener.runMethodGetVoid(methodName, parms);
+        mListener.runMethodGetVoid(methodName, params);
     }
 
-    public static boolean runMethodGetBoolean(String methodName, String[] parms)
+    public static boolean runMethodGetBoolean(String methodName, String[] params)
     {
         // Return values come from whichever listener is current, NULL's when unset.
-        return mListener.runMethodGetBoolean(methodName, parms);
+        return mListener.runMethodGetBoolean(methodName, params);
     }
 
-    public static int runMethodGetInt(String methodName, String[] parms)
+    public static int runMethodGetInt(String methodName, String[] params)
     {
-        return mListener.runMethodGetInt(methodName, parms);
+        return mListener.runMethodGetInt(methodName, params);
     }
 
-    public static String runMethodGetString(String methodName, String[] parms)
+    public static String runMethodGetString(String methodName, String[] params)
     {
-        return mListener.runMethodGetString(methodName, parms);
+        return mListener.runMethodGetString(methodName, params);
     }
 
     public static void setMethodRunListener(OnMethodRunningListener listener)

@@ -50,14 +50,14 @@ public final class NativeCallbackCenter {
 	}
 
 	public static void onCommandSend(OnNativeCallbackListener l,
-			final String cmdKey, final String[] cmdPrame,
+			final String cmdKey, final String[] cmdParams,
 			final OnCommandEventListener listener) {
 		if (l != null) {
 			for (OnNativeCallbackListener ll : _listenerList) {
 				if (l.equals(ll)) {
                     Log.d("cocos2dx", l.getClass().getName());
 
-					ll.onSendCommandEvent(cmdKey, cmdPrame, listener);
+					ll.onSendCommandEvent(cmdKey, cmdParams, listener);
 				}
 			}
 		}

@@ -3,9 +3,9 @@ package com.tallatix.coc.extra;
 public interface OnMethodInsideListener {
     OnMethodInsideListener NULL = new OnMethodInsideListener() {
         @Override
-        public void runInsideMethodGetVoid(String methodName, String[] parms) {
+        public void runInsideMethodGetVoid(String methodName, String[] params) {
         }
     };
 
-    void runInsideMethodGetVoid(String methodName, String[] parms);
+    void runInsideMethodGetVoid(String methodName, String[] params);
 }

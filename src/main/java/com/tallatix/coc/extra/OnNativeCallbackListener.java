@@ -3,7 +3,7 @@ package com.tallatix.coc.extra;
 public interface OnNativeCallbackListener {
     void onEngineInitialized();
 
-    void onReloadSceneByResDir(String path, boolean relaod, OnReplaceSenceListener onReplaceSenceListener);
+    void onReloadSceneByResDir(String path, boolean reload, OnReplaceSenceListener onReplaceSenceListener);
 
-    void onSendCommandEvent(String cmdKey, String[] cmdPrame, OnCommandEventListener listener);
+    void onSendCommandEvent(String cmdKey, String[] cmdParams, OnCommandEventListener listener);
 }

@@ -50,11 +50,11 @@ public class ResLoader implements IResourceLoader {
     }
 
     @Override
-    public void sendCommandEvent(final String cmdKey, final String[] cmdPrame, final OnCommandEventListener listener) {
+    public void sendCommandEvent(final String cmdKey, final String[] cmdParams, final OnCommandEventListener listener) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onCommandEvent(cmdKey, Cocos2dxHelper.sendCommand(cmdKey, cmdPrame));
+                listener.onCommandEvent(cmdKey, Cocos2dxHelper.sendCommand(cmdKey, cmdParams));
             }
         });
     }
