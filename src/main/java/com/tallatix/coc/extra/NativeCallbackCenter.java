@@ -21,43 +21,43 @@ public final class NativeCallbackCenter {
 
 
 	/**
-	 * Dispatches only when l is registered; a released or never-added listener receives nothing.
+	 * Dispatches only when target is registered; a released or never-added listener receives nothing.
 	 */
-	public static void onEngineInitialized(OnNativeCallbackListener l) {
-		if (l != null) {
-			for (OnNativeCallbackListener ll : _listenerList) {
-				if (l.equals(ll)) {
-                    Log.d("cocos2dx", l.getClass().getName());
-					ll.onEngineInitialized();
+	public static void onEngineInitialized(OnNativeCallbackListener target) {
+		if (target != null) {
+			for (OnNativeCallbackListener registered : _listenerList) {
+				if (target.equals(registered)) {
+                    Log.d("cocos2dx", target.getClass().getName());
+					registered.onEngineInitialized();
 				}
 			}
 		}
 
 	}
 
-	public static void onReloadSceneByResDir(OnNativeCallbackListener l,
-			String path, boolean b, OnReplaceSenceListener listener) {
-		if (l != null) {
-			for (OnNativeCallbackListener ll : _listenerList) {
-				if (l.equals(ll)) {
-                    Log.d("cocos2dx", l.getClass().getName());
+	public static void onReloadSceneByResDir(OnNativeCallbackListener target,
+			String path, boolean reload, OnReplaceSenceListener listener) {
+		if (target != null) {
+			for (OnNativeCallbackListener registered : _listenerList) {
+				if (target.equals(registered)) {
+                    Log.d("cocos2dx", target.getClass().getName());
 
-					ll.onReloadSceneByResDir(path, b, listener);
+					registered.onReloadSceneByResDir(path, reload, listener);
 				}
 			}
 		}
 
 	}
 
-	public static void onCommandSend(OnNativeCallbackListener l,
+	public static void onCommandSend(OnNativeCallbackListener target,
 			final String cmdKey, final String[] cmdParams,
 			final OnCommandEventListener listener) {
-		if (l != null) {
-			for (OnNativeCallbackListener ll : _listenerList) {
-				if (l.equals(ll)) {
-                    Log.d("cocos2dx", l.getClass().getName());
+		if (target != null) {
+			for (OnNativeCallbackListener registered : _listenerList) {
+				if (target.equals(registered)) {
+                    Log.d("cocos2dx", target.getClass().getName());
 
-					ll.onSendCommandEvent(cmdKey, cmdParams, listener);
+					registered.onSendCommandEvent(cmdKey, cmdParams, listener);
 				}
 			}
 		}
@@ -68,15 +68,15 @@ public final class NativeCallbackCenter {
 		_listenerList.add(listener);
 	}
 
-	public static void release(OnNativeCallbackListener l) {
-		if (l != null) {
+	public static void release(OnNativeCallbackListener listener) {
+		if (listener != null) {
 			try {
 				// Removes through the iterator so the list is not modified behind the loop.
 				for (Iterator ite = _listenerList.iterator(); ite.hasNext(); ) {
 					OnNativeCallbackListener element = (OnNativeCallbackListener) ite
 							.next();
-					if (l.equals(element)) {
-                        Log.d("cocos2dx", "release:" + l.getClass().getName());
+					if (listener.equals(element)) {
+                        Log.d("cocos2dx", "release:" + listener.getClass().getName());
 						ite.remove();
 						break;
 					}
