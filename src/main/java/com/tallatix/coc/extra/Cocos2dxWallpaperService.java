@@ -29,7 +29,7 @@ import org.cocos2dx.lib.IResourceLoader;
  * Subclasses supply the resource path, the release flag and the scene listener.
  */
 public abstract class Cocos2dxWallpaperService extends WallpaperService implements IResourceLoader, OnBatteryChangeListener, OnMethodInsideListener {
-    private BatteryReceiver bReceiver;
+    private BatteryReceiver batteryReceiver;
     private IResourceLoader _loader = new ResLoader();
     private Cocos2dxEngine cocos2dxEngine;
     private Handler mHandler;
@@ -129,7 +129,7 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
         private Cocos2dxRenderer _renderer;
         private boolean _isFinished = false;
 
-        private boolean isloaded = false;
+        private boolean isLoaded = false;
 
         private boolean _isPause = false;
 
@@ -158,9 +158,9 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
             int realHeight = 0;
             DisplayMetrics metrics = new DisplayMetrics();
             try {
-                Class display_c = Class.forName("android.view.Display");
-                Method mGetRealMetrics = display_c.getMethod("getRealMetrics", DisplayMetrics.class);
-                mGetRealMetrics.invoke(display, metrics);
+                Class displayClass = Class.forName("android.view.Display");
+                Method getRealMetrics = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
+                getRealMetrics.invoke(display, metrics);
                 realHeight = metrics.heightPixels;
             }catch (Exception e) {
                 e.printStackTrace();
@@ -210,10 +210,10 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
             // surface.
             _isFinished = true;
             _isPause = true;
-            isloaded = false;
+            isLoaded = false;
             _runningEngineList.remove(this);
             super.onDestroy();
-            _surfaceView.onDestory();
+            _surfaceView.onDestroy();
             Cocos2dxWallpaperService.this.exit();
             NativeCallbackCenter.release(this);
 
@@ -245,8 +245,8 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
             try {
                 String tempPath = getWallpaperResDirPath();
                 Log.d("LivewWallpaperService", "LivewWallpaperService onEngineInitialized start tempPath is "
-                        + tempPath + " hascode is " + this.hashCode() + " isloaded is " +isloaded + " isPreview is " + isPreview());
-                // "passerror" and an empty path both skip loading and leave isloaded false.
+                        + tempPath + " hascode is " + this.hashCode() + " isloaded is " +isLoaded + " isPreview is " + isPreview());
+                // "passerror" and an empty path both skip loading and leave isLoaded false.
                 if("passerror".equals(tempPath))
                 {
                     return;
@@ -259,7 +259,7 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
                 resPath = tempPath;
                 Log.d("LivewWallpaperService", "LivewWallpaperService onEngineInitialized path is " + resPath + " hascode is " + this.hashCode());
                 loadResDirAysc(resPath, getWallpaperRelease(), getWallpaperOnReplaceSenceListener());
-                isloaded = true;
+                isLoaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -272,7 +272,7 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
             Log.d("LivewWallpaperService", "LivewWallpaperService Cocos2dxEngine onVisibilityChanged=" + visible  + " hascode is " + this.hashCode());
             if (visible)
             {
-                // Called on every visible transition and isloaded is not consulted, so resources
+                // Called on every visible transition and isLoaded is not consulted, so resources
                 // load again each time.
                 onEngineInitialized();
                 Cocos2dxHelper.onResume();
@@ -337,7 +337,7 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
             /**
              * onDetachedFromWindow is what stops the GLSurfaceView render thread.
              */
-            public void onDestory()
+            public void onDestroy()
             {
                 super.onDetachedFromWindow();
             }
