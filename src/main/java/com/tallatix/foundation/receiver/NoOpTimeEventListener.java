@@ -5,6 +5,6 @@ package com.tallatix.foundation.receiver;
  */
 final class NoOpTimeEventListener implements TimeEventReceiver.TimeEventListener {
     @Override
-    public void onTimeEvent(String action, long timeInMills) {
+    public void onTimeEvent(String action, long timeInMillis) {
     }
 }

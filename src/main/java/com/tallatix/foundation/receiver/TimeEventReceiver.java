@@ -3,6 +3,6 @@ package com.tallatix.foundation.receiver;
 public class TimeEventReceiver {
 
     public interface TimeEventListener {
-        void onTimeEvent(String action, long timeInMills);
+        void onTimeEvent(String action, long timeInMillis);
     }
 }
