@@ -37,24 +37,24 @@ public class BottomDialog {
             dialog.setContentView(customView);
         }
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
-        WindowManager.LayoutParams w = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         if (matchWidth) {
             // Copies the activity window's width layout value as is, which may be a MATCH_PARENT
             // constant rather than pixels.
-            w.width = activity.getWindow().getAttributes().width;
+            attributes.width = activity.getWindow().getAttributes().width;
         }
         if (!dimBehind) {
-            w.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         } else {
-            w.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         }
-        w.gravity = Gravity.CENTER;
+        attributes.gravity = Gravity.CENTER;
         String sdk = Build.VERSION.SDK;
         if (sdk != null) {
             Integer.valueOf(sdk).intValue();
         }
         // Reapplies the edited attributes so width, dim and gravity take effect.
-        dialog.getWindow().setAttributes(w);
+        dialog.getWindow().setAttributes(attributes);
     }
 
     public void show() {

@@ -24,8 +24,8 @@ public class BaseFragment extends Fragment  implements OnRefreshListener {
 	 */
 	private volatile boolean canLoad = true;
 
-	public void setCanLoad(boolean b) {
-		canLoad = b;
+	public void setCanLoad(boolean canLoad) {
+		this.canLoad = canLoad;
 	}
 
 	public boolean getCanLoad() {

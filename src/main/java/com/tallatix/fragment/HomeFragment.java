@@ -309,9 +309,9 @@ public class HomeFragment extends BaseFragment implements com.aspsine.swipetoloa
 	/**
 	 * A non-null param goes under the extra key "param_name". A null param adds no extra.
 	 */
-	public void openActivity(Class pClass,Parcelable param)
+	public void openActivity(Class activityClass,Parcelable param)
     {
-        Intent intent=new Intent(activity, pClass);
+        Intent intent=new Intent(activity, activityClass);
         
         if(param!=null)
         {

@@ -47,15 +47,15 @@ class HomeResponseCallback extends ResponseCallback {
             Gson gson = new Gson();
             Type listType = new HomeResTypeToken(this).getType();
 
-            final List<ResMode> resModes0 = gson.fromJson(res.result, listType);
+            final List<ResMode> newResModes = gson.fromJson(res.result, listType);
 
             // A non-empty list replaces the current rows. A null or empty list keeps them and
             // shows the error only when no rows exist.
-            if (resModes0 != null && resModes0.size() != 0) {
+            if (newResModes != null && newResModes.size() != 0) {
 
                 fragment.resModes.clear();
 
-                fragment.resModes.addAll(resModes0);
+                fragment.resModes.addAll(newResModes);
 
                 // A fresh list has no ad yet, so one insert is allowed.
                 fragment.adInserted = false;
