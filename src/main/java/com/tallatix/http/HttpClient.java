@@ -28,18 +28,18 @@ public final class HttpClient {
         return getWithContext(null, url, params, callback);
     }
 
-    public static RequestCancelable getWithContext(final Context context, final String relativeUrl, final SafeRequestParams params, final ResponseCallback responseCallback) {
+    public static RequestCancelable getWithContext(final Context context, final String url, final SafeRequestParams params, final ResponseCallback responseCallback) {
         ensureInit();
         ResponseCallback callback = responseCallback == null ? ResponseCallback.NULL : responseCallback;
         RequestHandle requestHandle = null;
-        if (!isEmptyUrl(relativeUrl) && DeviceInfo.getInstance().isNetworkConnected()) {
+        if (!isEmptyUrl(url) && DeviceInfo.getInstance().isNetworkConnected()) {
 
             final TextResponseHandler handler = new TextResponseHandler(callback);
-            requestHandle = client.get(context, relativeUrl, params, handler);
+            requestHandle = client.get(context, url, params, handler);
         } else {
             callback.onFail();
         }
-        Log.d("http", "url:" + relativeUrl + "\n");
+        Log.d("http", "url:" + url + "\n");
 
         return new RequestCanceller(requestHandle);
     }
@@ -65,8 +65,8 @@ public final class HttpClient {
         return new RequestCanceller(requestHandle);
     }
 
-    private static boolean isEmptyUrl(String relativeUrl) {
-        return TextUtils.isEmpty(relativeUrl);
+    private static boolean isEmptyUrl(String url) {
+        return TextUtils.isEmpty(url);
     }
 
     private static void ensureInit() {
