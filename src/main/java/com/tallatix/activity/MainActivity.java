@@ -116,7 +116,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
 
   @Override
   protected int getCocos2dxGLSurfaceViewId() {
-    return com.mopub.mobileads.R.id.surface_view;
+    return R.id.surface_view;
   }
 
   @Override
@@ -138,7 +138,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View layout = inflater.inflate(R.layout.toast_wallpaper_choosepaper, null);
 
-    TextView tvMsg = (TextView) layout.findViewById(com.facebook.R.id.message);
+    TextView tvMsg = (TextView) layout.findViewById(R.id.message);
     tvMsg.setText(R.string.hint_set_wallpaper_success);
 
     Toast toast = new Toast(MainActivity.this);
