@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -163,7 +164,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
         this.relatedRecyclerView.setAdapter(this.resultAdapter);
         this.bannerRecyclerView = (RecyclerView) findViewById(R.id.resdetail_banner);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.bannerRecyclerView.setLayoutManager(linearLayoutManager);
         this.bannerAdapter = new ResBannerAdapter(this, this.bannerPkgNames);
         this.bannerRecyclerView.setAdapter(this.bannerAdapter);
@@ -173,7 +174,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
         this.bannerSpacing = DensityUtil.dp2px(this, 19.0f);
         this.bannerRecyclerView.setPadding(padding, 0, padding, 0);
         this.bannerRecyclerView.addItemDecoration(new DividerLinerDecoration(this.bannerSpacing));
-        new GravitySnapHelper(8388613).attachToRecyclerView(this.bannerRecyclerView);
+        new GravitySnapHelper(Gravity.END).attachToRecyclerView(this.bannerRecyclerView);
     }
 
     private void loadData() {

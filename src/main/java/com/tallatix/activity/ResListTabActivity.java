@@ -2,6 +2,8 @@ package com.tallatix.activity;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -85,9 +87,9 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
         IntentFilter intentFilter = new IntentFilter();
         // Covers general connectivity and both Wi-Fi actions, so any switch reaches
         // ResListNetworkListener.
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        intentFilter.addAction("android.net.wifi.STATE_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(this.networkReceiver, intentFilter);
     }
 
@@ -198,7 +200,7 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
 
     @Override
     public void onLoadFinished() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.loading = true;
     }
 
