@@ -149,29 +149,29 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
         this.tabLayout = (TabLayout) findViewById(R.id.res_tabs);
         this.viewPager = (CanStopScrollViewPager) findViewById(R.id.reslist_vp);
         for (int i = 0; i < this.titleResIds.length; i++) {
-            TabLayout.Tab newTab = this.tabLayout.newTab();
-            View inflate = View.inflate(this, R.layout.tab_item, null);
-            ((TextView) inflate.findViewById(R.id.tab_text)).setText(this.titleResIds[i]);
-            newTab.setCustomView(inflate);
+            TabLayout.Tab tab = this.tabLayout.newTab();
+            View tabView = View.inflate(this, R.layout.tab_item, null);
+            ((TextView) tabView.findViewById(R.id.tab_text)).setText(this.titleResIds[i]);
+            tab.setCustomView(tabView);
             // Only the first tab starts selected, matching currentIndex 0.
             if (i == 0) {
-                this.tabLayout.addTab(newTab, true);
+                this.tabLayout.addTab(tab, true);
             } else {
-                this.tabLayout.addTab(newTab, false);
+                this.tabLayout.addTab(tab, false);
             }
         }
         this.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
-        BaseFragment newInstanceWithTypes = HomeFragment.newInstanceWithTypes(1, this.wallpaperTypes);
-        newInstanceWithTypes.setListener(this);
-        BaseFragment newInstance = HomeFragment.newInstance(3);
-        newInstance.setListener(this);
+        BaseFragment wallpaperFragment = HomeFragment.newInstanceWithTypes(1, this.wallpaperTypes);
+        wallpaperFragment.setListener(this);
+        BaseFragment keyboardFragment = HomeFragment.newInstance(3);
+        keyboardFragment.setListener(this);
         // Explicit indices fix page order. 0 is the typed wallpaper list, 1 is type 3, 2 is type
         // 2, matching titleResIds.
-        this.mFragments.add(0, newInstanceWithTypes);
-        this.mFragments.add(1, newInstance);
-        BaseFragment newInstance2 = HomeFragment.newInstance(2);
-        newInstance2.setListener(this);
-        this.mFragments.add(2, newInstance2);
+        this.mFragments.add(0, wallpaperFragment);
+        this.mFragments.add(1, keyboardFragment);
+        BaseFragment themeFragment = HomeFragment.newInstance(2);
+        themeFragment.setListener(this);
+        this.mFragments.add(2, themeFragment);
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         // A limit of 3 with three pages keeps every fragment alive while off screen.
         this.viewPager.setOffscreenPageLimit(3);
@@ -219,8 +219,8 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return ResListTabActivity.this.mFragments.get(i);
+        public Fragment getItem(int position) {
+            return ResListTabActivity.this.mFragments.get(position);
         }
     }
 
