@@ -56,7 +56,7 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
     SortDialog sortDialog;
     ArrayList<BaseFragment> mFragments = new ArrayList<BaseFragment>();
     private int currentIndex = 0;
-    private boolean loading = true;
+    private boolean loaded = true;
     /**
      * Order must match the fragment order built in initViews: wallpaper, keyboard, theme.
      */
@@ -189,8 +189,8 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
     @Override
     public void onLoadStarted() {
         this.progressBar.setVisibility(View.VISIBLE);
-        // loading is false while a load runs and true once it finishes.
-        this.loading = false;
+        // loaded is false while a load runs and true once it finishes.
+        this.loaded = false;
     }
 
     void loadInterstitialAd() {
@@ -201,7 +201,7 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
     @Override
     public void onLoadFinished() {
         this.progressBar.setVisibility(View.GONE);
-        this.loading = true;
+        this.loaded = true;
     }
 
     /**
