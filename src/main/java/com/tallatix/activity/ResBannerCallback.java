@@ -16,7 +16,7 @@ class ResBannerCallback extends ResponseCallback {
     }
 
     /**
-     * Adds each item's previewPath to bannerPkgNames, then refreshes the banner.
+     * Adds each item's previewPath to bannerUrls, then refreshes the banner.
      */
     @Override
     public void onCallback(String respStr) {
@@ -33,7 +33,7 @@ class ResBannerCallback extends ResponseCallback {
                 // notifyDataSetChanged is skipped.
                 for (int i = 0; i < listJson.length(); i++) {
                     JSONObject resJson = listJson.getJSONObject(i);
-                    activity.bannerPkgNames.add(resJson.getString("previewPath"));
+                    activity.bannerUrls.add(resJson.getString("previewPath"));
                 }
                 activity.bannerAdapter.notifyDataSetChanged();
             }

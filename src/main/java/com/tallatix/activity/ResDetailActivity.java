@@ -45,7 +45,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
     RecyclerView relatedRecyclerView;
     ResMode resMode;
     ResultAdapter resultAdapter;
-    RelativeLayout associaLayout;
+    RelativeLayout relatedLayout;
     ResBannerAdapter bannerAdapter;
     private RecyclerView bannerRecyclerView;
     private int bannerSpacing;
@@ -55,7 +55,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
      * synchronizedList guards single calls only; iterating still needs a lock on the list.
      */
     List<ResMode> resModes = Collections.synchronizedList(new ArrayList<>());
-    List<String> bannerPkgNames = Collections.synchronizedList(new ArrayList<>());
+    List<String> bannerUrls = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Shows only a loaded ad; an ad that is not ready is skipped, not queued.
@@ -154,7 +154,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
     private void initViews() {
         findViewById(R.id.iv_reslistdetail_back).setOnClickListener(this);
         findViewById(R.id.bt_reslistdetail_download).setOnClickListener(this);
-        this.associaLayout = (RelativeLayout) findViewById(R.id.rl_associa);
+        this.relatedLayout = (RelativeLayout) findViewById(R.id.rl_associa);
         this.relatedRecyclerView = (RecyclerView) findViewById(R.id.resdetail_rv);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.resultAdapter = new ResultAdapter(this, this.resModes);
@@ -166,7 +166,7 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.bannerRecyclerView.setLayoutManager(linearLayoutManager);
-        this.bannerAdapter = new ResBannerAdapter(this, this.bannerPkgNames);
+        this.bannerAdapter = new ResBannerAdapter(this, this.bannerUrls);
         this.bannerRecyclerView.setAdapter(this.bannerAdapter);
         this.bannerAdapter.setListener(new ResBannerClickListener(this));
         // 74dp padding on both sides and 19dp between items. The gap is kept in bannerSpacing.

@@ -51,9 +51,9 @@ class ResDetailCallback extends ResponseCallback {
             // empty list.
             List<ResMode> modies = gson.fromJson(responseModel.result, type);
             if (modies == null || modies.isEmpty()) {
-                activity.associaLayout.setVisibility(View.GONE);
+                activity.relatedLayout.setVisibility(View.GONE);
             } else {
-                activity.associaLayout.setVisibility(View.VISIBLE);
+                activity.relatedLayout.setVisibility(View.VISIBLE);
                 // The list is replaced, not appended to, before the adapter is told.
                 activity.resModes.clear();
                 activity.resModes.addAll(modies);
@@ -67,6 +67,6 @@ class ResDetailCallback extends ResponseCallback {
      */
     @Override
     public void onFail() {
-        activity.associaLayout.setVisibility(View.GONE);
+        activity.relatedLayout.setVisibility(View.GONE);
     }
 }

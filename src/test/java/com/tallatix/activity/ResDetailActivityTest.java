@@ -43,9 +43,9 @@ public class ResDetailActivityTest {
         RecyclerView list = ResListTabActivityTest.list(tabs.mFragments.get(0));
         row(list, ResListTabActivityTest.ids(tabs.mFragments.get(0)).indexOf(101)).performClick();
         ResDetailActivity d = (ResDetailActivity) AppHost.launch(AppHost.nextStarted());
-        assertTrue(AppHost.settle(() -> d.bannerPkgNames.size() == 2 && !d.resModes.isEmpty()));
+        assertTrue(AppHost.settle(() -> d.bannerUrls.size() == 2 && !d.resModes.isEmpty()));
         assertEquals(2, ((RecyclerView) d.findViewById(R.id.resdetail_banner)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, d.associaLayout.getVisibility());
+        assertEquals(View.VISIBLE, d.relatedLayout.getVisibility());
         assertEquals(5, d.resultAdapter.getItemCount());
 
         d.findViewById(R.id.bt_reslistdetail_download).performClick();
@@ -95,8 +95,8 @@ public class ResDetailActivityTest {
                 new Intent(app, ResDetailActivity.class).putExtra("param_name", unknown));
         String items = "[{\\\"previewPath\\\":\\\"a\\\"},{\\\"x\\\":1},{\\\"previewPath\\\":\\\"c\\\"}]";
         new ResBannerCallback(d).onCallback("{\"code\":500,\"message\":\"x\",\"result\":\"" + items + "\"}");
-        assertTrue(d.bannerPkgNames.isEmpty());
+        assertTrue(d.bannerUrls.isEmpty());
         new ResBannerCallback(d).onCallback("{\"code\":200,\"message\":\"ok\",\"result\":\"" + items + "\"}");
-        assertEquals(List.of("a"), d.bannerPkgNames);
+        assertEquals(List.of("a"), d.bannerUrls);
     }
 }

@@ -90,7 +90,7 @@ public class SplashActivityTest {
         assertEquals("livepix.fun.lwp.goldbutterfly", res.pkgName);
         assertEquals(1, res.isNotification);
         ResDetailActivity screen = (ResDetailActivity) AppHost.launch(detail);
-        assertTrue(AppHost.settle(() -> screen.bannerPkgNames.size() == 2));
+        assertTrue(AppHost.settle(() -> screen.bannerUrls.size() == 2));
 
         // a type-4 target or one without a type has no screen: main alone
         for (String type : new String[] {"4", null}) {
