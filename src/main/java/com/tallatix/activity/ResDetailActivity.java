@@ -103,9 +103,9 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
         this.resMode = (ResMode) extras.getParcelable("param_name");
         // initViews creates the adapters before any request starts.
         initViews();
-        loadData();
-        loadDetail();
-        loadBanner();
+        loadBannerImages();
+        loadRelated();
+        loadBannerAd();
         loadInterstitial();
         StatisticsUtil.onEvent("SingleDetail", "PreviewShow", getPackageName(), 0L);
     }
@@ -133,9 +133,9 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Opens the detail screen only when resMode has a package name. Otherwise it opens the store
-     * for str, and if str is empty it shows a toast.
+     * for pkgName, and if pkgName is empty it shows a toast.
      */
-    public static void start(Activity activity, String str, ResMode resMode) {
+    public static void start(Activity activity, String pkgName, ResMode resMode) {
         if (activity != null && resMode != null && !TextUtils.isEmpty(resMode.pkgName)) {
             Intent intent = new Intent(activity, ResDetailActivity.class);
             if (resMode != null) {
@@ -143,9 +143,9 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
             }
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_out_none);
-        } else if (!TextUtils.isEmpty(str)) {
-            StatisticsUtil.onEvent("SingleStore", "ListClick", str, 0L);
-            MarketLauncher.openMarket(AhaApplication.getInstance(), str);
+        } else if (!TextUtils.isEmpty(pkgName)) {
+            StatisticsUtil.onEvent("SingleStore", "ListClick", pkgName, 0L);
+            MarketLauncher.openMarket(AhaApplication.getInstance(), pkgName);
         } else {
             Toast.makeText(AhaApplication.getInstance(), "Error Params!", Toast.LENGTH_SHORT).show();
         }
@@ -177,18 +177,18 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
         new GravitySnapHelper(Gravity.END).attachToRecyclerView(this.bannerRecyclerView);
     }
 
-    private void loadData() {
-        // Related-items query keyed by device, resource type and resource id.
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("deviceId", AhaApplication.deviceId);
-        hashMap.put("resourceType", this.resMode.resourceType);
-        hashMap.put("resourceId", this.resMode.resourceId);
+    private void loadBannerImages() {
+        // Preview images query keyed by device, resource type and resource id.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("deviceId", AhaApplication.deviceId);
+        params.put("resourceType", this.resMode.resourceType);
+        params.put("resourceId", this.resMode.resourceId);
         ParamsRequest previewDetailRequest = new PreviewDetailRequest();
-        previewDetailRequest.setParams(hashMap);
+        previewDetailRequest.setParams(params);
         previewDetailRequest.request(new ResBannerCallback(this));
     }
 
-    private void loadBanner() {
+    private void loadBannerAd() {
         this.bannerView = new MoPubView(this);
         // The banner uses ad unit key "3"; the interstitial uses "2".
         this.bannerView.setAdUnitId(new AdUnitCache().getPid("3"));
@@ -200,18 +200,18 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
      * Returns the handle so callers can cancel. If resMode is null, the request is sent with empty
      * params.
      */
-    public RequestCancelable loadDetail() {
+    public RequestCancelable loadRelated() {
         ParamsRequest mateRequest = new MateRequest();
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         ResMode resMode = this.resMode;
         if (resMode != null) {
-            hashMap.put("resourceType", resMode.resourceType);
-            hashMap.put("resourceId", this.resMode.resourceId);
-            hashMap.put("pkgName", getPackageName());
+            params.put("resourceType", resMode.resourceType);
+            params.put("resourceId", this.resMode.resourceId);
+            params.put("pkgName", getPackageName());
             // showTheme is the inverse of the application's themeHidden flag.
-            hashMap.put("showTheme", !AhaApplication.getInstance().themeHidden);
+            params.put("showTheme", !AhaApplication.getInstance().themeHidden);
         }
-        mateRequest.setParams(hashMap);
+        mateRequest.setParams(params);
         return mateRequest.request(new ResDetailCallback(this));
     }
 
