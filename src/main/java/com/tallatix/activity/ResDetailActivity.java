@@ -203,9 +203,8 @@ public class ResDetailActivity extends BaseActivity implements View.OnClickListe
     public RequestCancelable loadRelated() {
         ParamsRequest mateRequest = new MateRequest();
         HashMap<String, Object> params = new HashMap<>();
-        ResMode resMode = this.resMode;
-        if (resMode != null) {
-            params.put("resourceType", resMode.resourceType);
+        if (this.resMode != null) {
+            params.put("resourceType", this.resMode.resourceType);
             params.put("resourceId", this.resMode.resourceId);
             params.put("pkgName", getPackageName());
             // showTheme is the inverse of the application's themeHidden flag.
