@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     private TextView skipView;
     boolean paused;
     private RequestCancelable loadTask;
-    Runnable timeoutTask;
+    Runnable countdownTask;
     private Bitmap splashBitmap;
     private ResMode resMode;
     private DiyResModel diyResMode;
@@ -55,11 +55,11 @@ public class SplashActivity extends BaseActivity {
     private void loadAdConfig() {
         // Wrapped in an array and passed to SplashConfigListener when no cached slot config exists
         // yet.
-        ADConfig.PconfigsBean[] pconfigsBeanArr = {AdCacheManager.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL)};
-        if (pconfigsBeanArr[0] == null) {
-            ADSDK.initConfig(new SplashConfigListener(this, pconfigsBeanArr));
-        } else if (pconfigsBeanArr[0].getAdSourceConfig(AdType.ADMOB).pid != null) {
-            loadAdmobBanner(pconfigsBeanArr[0]);
+        ADConfig.PconfigsBean[] slotConfig = {AdCacheManager.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL)};
+        if (slotConfig[0] == null) {
+            ADSDK.initConfig(new SplashConfigListener(this, slotConfig));
+        } else if (slotConfig[0].getAdSourceConfig(AdType.ADMOB).pid != null) {
+            loadAdmobInterstitial(slotConfig[0]);
         }
     }
 
@@ -105,11 +105,11 @@ public class SplashActivity extends BaseActivity {
             }
         }
         trackScreen("diy_news");
-        startCountdown();
+        keepScreenOn();
         initViews();
-        this.timeoutTask = new SplashCountdownTask(this);
-        // First tick after 1 s. timeoutTask is kept so goToMain can cancel it.
-        this.mHandler.postDelayed(this.timeoutTask, 1000L);
+        this.countdownTask = new SplashCountdownTask(this);
+        // First tick after 1 s. countdownTask is kept so goToMain can cancel it.
+        this.mHandler.postDelayed(this.countdownTask, 1000L);
         loadAdConfig();
         initSessionId();
         loadNews();
@@ -121,10 +121,10 @@ public class SplashActivity extends BaseActivity {
         int densityDpi = displayMetrics.densityDpi;
         // Pixel diagonal divided by densityDpi gives inches. For example, 1080x1920 at 480 dpi
         // gives sqrt(1166400+3686400) ≈ 2203, and 2203 / 480 ≈ 4.59.
-        double sqrt = Math.sqrt(Math.pow(widthPixels, 2.0d) + Math.pow(heightPixels, 2.0d));
+        double diagonalPixels = Math.sqrt(Math.pow(widthPixels, 2.0d) + Math.pow(heightPixels, 2.0d));
         double dpi = densityDpi;
         Double.isNaN(dpi);
-        Log.d("app", "screen inches : " + (sqrt / dpi));
+        Log.d("app", "screen inches : " + (diagonalPixels / dpi));
         StringBuilder sb = new StringBuilder();
         sb.append("real size : ");
         sb.append(DensityUtil.dp2px(this, 100.0f));
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
             // The bitmap is recycled, the pending tick removed and the pending load cancelled so
             // none outlives the screen.
             BitmapUtil.recycle(this.splashBitmap);
-            this.mHandler.removeCallbacks(this.timeoutTask);
+            this.mHandler.removeCallbacks(this.countdownTask);
             if (this.loadTask != null) {
                 this.loadTask.cancel(true);
                 this.loadTask = null;
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity {
         this.paused = false;
     }
 
-    private void startCountdown() {
+    private void keepScreenOn() {
         new Thread(new SplashLoadTask(this)).start();
     }
 
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity {
         this.navigated = true;
         try {
             // Stops further countdown ticks before leaving.
-            this.mHandler.removeCallbacks(this.timeoutTask);
+            this.mHandler.removeCallbacks(this.countdownTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,9 +196,9 @@ public class SplashActivity extends BaseActivity {
         // current time.
         SessionState.counter = 0;
         UUID uuid = UUID.randomUUID();
-        String sb = uuid.toString() + System.currentTimeMillis();
+        String seed = uuid.toString() + System.currentTimeMillis();
         LogUtil.d("----->UUID = " + uuid);
-        PrefUtil.putString(this, "sid", HashUtil.hash(sb));
+        PrefUtil.putString(this, "sid", HashUtil.hash(seed));
     }
 
     protected void initViews() {
@@ -207,9 +207,9 @@ public class SplashActivity extends BaseActivity {
         updateSkipText();
     }
 
-    void loadAdmobBanner(ADConfig.PconfigsBean pconfigsBean) {
+    void loadAdmobInterstitial(ADConfig.PconfigsBean slotConfig) {
         InterstitialAd admobInterstitial = new InterstitialAd(this);
-        String pid = pconfigsBean.getAdSourceConfig(AdType.ADMOB).pid;
+        String pid = slotConfig.getAdSourceConfig(AdType.ADMOB).pid;
         // Without an AdMob unit id no request is made.
         if (TextUtils.isEmpty(pid)) {
             return;
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity {
         admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
-    private void trackScreen(String str) {
+    private void trackScreen(String screenName) {
     }
 
     private void loadNews() {

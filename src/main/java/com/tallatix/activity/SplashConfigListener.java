@@ -11,20 +11,20 @@ class SplashConfigListener implements ADSDK.ConfigListener {
   /**
    * One-element array used as an out-parameter, so the caller sees the config fetched here.
    */
-  final ADConfig.PconfigsBean[] beans;
+  final ADConfig.PconfigsBean[] slotConfig;
 
-  SplashConfigListener(SplashActivity activity, ADConfig.PconfigsBean[] beans) {
+  SplashConfigListener(SplashActivity activity, ADConfig.PconfigsBean[] slotConfig) {
     this.activity = activity;
-    this.beans = beans;
+    this.slotConfig = slotConfig;
   }
 
   @Override
   public void onsuccess(ADConfig response) {
-    beans[0] = AdCacheManager.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL);
+    slotConfig[0] = AdCacheManager.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL);
 
-    // The banner loads only when the slot config exists and has a pid for that ad source.
-    if (beans[0] != null && beans[0].getAdSourceConfig(AdType.ADMOB).pid != null) {
-      activity.loadAdmobBanner(beans[0]);
+    // The interstitial loads only when the slot config exists and has a pid for that ad source.
+    if (slotConfig[0] != null && slotConfig[0].getAdSourceConfig(AdType.ADMOB).pid != null) {
+      activity.loadAdmobInterstitial(slotConfig[0]);
     }
   }
 
