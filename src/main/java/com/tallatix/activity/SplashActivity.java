@@ -64,8 +64,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     final void updateSkipText() {
-        String string = getString(R.string.splash_skip);
-        skipView.setText(string);
+        skipView.setText(getString(R.string.splash_skip));
     }
 
     @Override
@@ -90,18 +89,16 @@ public class SplashActivity extends BaseActivity {
             // Type 1 fills a ResMode and type 4 a DiyResModel. Any other type leaves both null.
             if (resourceType == 1) {
                 this.resMode = new ResMode();
-                ResMode resMode = this.resMode;
-                resMode.resourceId = resourceId;
-                resMode.pkgName = pkgName;
-                resMode.resourceType = 1;
-                resMode.isNotification = 1;
+                this.resMode.resourceId = resourceId;
+                this.resMode.pkgName = pkgName;
+                this.resMode.resourceType = 1;
+                this.resMode.isNotification = 1;
             } else if (resourceType == 4) {
                 this.diyResMode = new DiyResModel();
-                DiyResModel diyResModel = this.diyResMode;
-                diyResModel.pkgName = pkgName;
-                diyResModel.resourceId = resourceId;
-                diyResModel.resourceType = resourceType;
-                diyResModel.isNotification = true;
+                this.diyResMode.pkgName = pkgName;
+                this.diyResMode.resourceId = resourceId;
+                this.diyResMode.resourceType = resourceType;
+                this.diyResMode.isNotification = true;
             }
         }
         trackScreen("diy_news");
@@ -117,14 +114,11 @@ public class SplashActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
-        float density = displayMetrics.density;
         int densityDpi = displayMetrics.densityDpi;
         // Pixel diagonal divided by densityDpi gives inches. For example, 1080x1920 at 480 dpi
         // gives sqrt(1166400+3686400) ≈ 2203, and 2203 / 480 ≈ 4.59.
         double diagonalPixels = Math.sqrt(Math.pow(widthPixels, 2.0d) + Math.pow(heightPixels, 2.0d));
-        double dpi = densityDpi;
-        Double.isNaN(dpi);
-        Log.d("app", "screen inches : " + (diagonalPixels / dpi));
+        Log.d("app", "screen inches : " + (diagonalPixels / densityDpi));
         StringBuilder sb = new StringBuilder();
         sb.append("real size : ");
         sb.append(DensityUtil.dp2px(this, 100.0f));
