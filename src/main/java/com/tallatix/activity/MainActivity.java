@@ -420,7 +420,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
   // 更多Apps相关
   void initAppList() {
     // 初始化时隐藏预览界面
-    setLoadingState(View.GONE);
+    setMoreListVisibility(View.GONE);
 
     // 从Intent中获取预加载的数据
     Bundle bundle = getIntent().getExtras();
@@ -443,9 +443,9 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
     setter.apply(true, getPackageName(), this.lwpDir);
   }
 
-  private void setLoadingState(int modeVisibility) {
+  private void setMoreListVisibility(int visibility) {
     // Posted via runOnUiThread so callers off the UI thread can use it.
-    runOnUiThread(new MainVisibilityRunnable(this, modeVisibility));
+    runOnUiThread(new MainVisibilityRunnable(this, visibility));
   }
 
   void showAppList(final List<AppModel> list) {
@@ -458,16 +458,16 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
     List<AppModel> filteredList = new ArrayList<>();
 
     for (int i = 0; i < list.size(); i++) {
-      AppModel m = list.get(i);
+      AppModel model = list.get(i);
       // Items without previewPathMiddle are dropped; if none remain, the list area stays hidden.
-      if (!TextUtils.isEmpty(m.previewPathMiddle)) {
-        filteredList.add(m);
+      if (!TextUtils.isEmpty(model.previewPathMiddle)) {
+        filteredList.add(model);
       }
     }
 
     if (filteredList.size() > 0) {
       // 显示预览
-      setLoadingState(View.VISIBLE);
+      setMoreListVisibility(View.VISIBLE);
 
       moreAdapter = new MoreAdapter(MainActivity.this, filteredList);
 
@@ -481,12 +481,12 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
   }
 
   /**
-   * Copies in 100 KiB chunks, truncating any existing desFile; returns false on any IOException.
+   * Copies in 100 KiB chunks, truncating any existing destPath; returns false on any IOException.
    */
-  private boolean copyAsset(String srcFile, String desFile) {
+  private boolean copyAsset(String assetName, String destPath) {
     try {
-      InputStream in = this.getAssets().open(srcFile);
-      File dstFile = new File(desFile);
+      InputStream in = this.getAssets().open(assetName);
+      File dstFile = new File(destPath);
       if (!dstFile.exists()) {
         dstFile.createNewFile();
       }
