@@ -33,10 +33,10 @@ class ExitRecommendCallback extends ResponseCallback {
             respModel.code = respJson.getInt("code");
             respModel.message = respJson.getString("message");
             respModel.result = respJson.getString("result");
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             // A malformed reply leaves respModel partly filled. success() then decides whether
             // anything is stored.
-            e1.printStackTrace();
+            e.printStackTrace();
             Log.i("MainActivity", "parse recommend data error");
         }
         if (respModel.success()) {

@@ -12,32 +12,32 @@ class ResBannerAdListener implements MoPubView.BannerAdListener {
     }
 
     @Override
-    public void onBannerLoaded(MoPubView bannerAppAd) {
+    public void onBannerLoaded(MoPubView banner) {
         LogUtil.d("AD onAdLoaded:");
         // Placement is skipped while finishing, and otherwise waits 500 ms on
         // relatedRecyclerView's queue on the UI thread.
         if (!activity.isFinishing()) {
-            activity.relatedRecyclerView.postDelayed(new ResBannerRunnable(this, bannerAppAd), 500);
+            activity.relatedRecyclerView.postDelayed(new ResBannerRunnable(this, banner), 500);
         }
     }
 
     @Override
-    public void onBannerFailed(MoPubView bannerAppAd, MoPubErrorCode moPubErrorCode) {
+    public void onBannerFailed(MoPubView banner, MoPubErrorCode moPubErrorCode) {
 
     }
 
     @Override
-    public void onBannerClicked(MoPubView bannerAppAd) {
+    public void onBannerClicked(MoPubView banner) {
 
     }
 
     @Override
-    public void onBannerExpanded(MoPubView bannerAppAd) {
+    public void onBannerExpanded(MoPubView banner) {
 
     }
 
     @Override
-    public void onBannerCollapsed(MoPubView bannerAppAd) {
+    public void onBannerCollapsed(MoPubView banner) {
 
     }
 }

@@ -37,8 +37,8 @@ class ResBannerCallback extends ResponseCallback {
                 }
                 activity.bannerAdapter.notifyDataSetChanged();
             }
-        } catch (Exception e1) {
-            LogUtil.e("res detail banner error :" + e1.getMessage());
+        } catch (Exception e) {
+            LogUtil.e("res detail banner error :" + e.getMessage());
         }
     }
     @Override

@@ -11,17 +11,17 @@ import com.tallatix.util.PrefUtil;
  */
 class SortDismissListener implements DialogInterface.OnDismissListener {
     final WallPaperCategoryActivity activity;
-    final String sortType;
+    final String initialSortType;
 
-    SortDismissListener(WallPaperCategoryActivity wallPaperCategoryActivity, String str) {
-        this.activity = wallPaperCategoryActivity;
-        this.sortType = str;
+    SortDismissListener(WallPaperCategoryActivity activity, String initialSortType) {
+        this.activity = activity;
+        this.initialSortType = initialSortType;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         String currentSortType = PrefUtil.getString(this.activity.getContext(), "list_sort_type", "popularSort");
-        if (!TextUtils.isEmpty(currentSortType) && !currentSortType.equals(this.sortType)) {
+        if (!TextUtils.isEmpty(currentSortType) && !currentSortType.equals(this.initialSortType)) {
             // Posted through runOnUiThread because the fragment updates must run on the main
             // thread.
             this.activity.runOnUiThread(new RefreshFragmentsTask(this));

@@ -232,9 +232,9 @@ public class WallPaperCategoryActivity extends BaseActivity implements BaseFragm
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        String old = PrefUtil.getString(getContext(), "list_sort_type", "popularSort");
+        String sortType = PrefUtil.getString(getContext(), "list_sort_type", "popularSort");
         sortDialog = new SortDialog(activity);
-        sortDialog.setOnDismissListener(new SortDismissListener(this, old));
+        sortDialog.setOnDismissListener(new SortDismissListener(this, sortType));
         sortDialog.show();
     }
 }

@@ -37,7 +37,7 @@ class WallPaperCategoryAdListener extends AdListener {
     }
 
     @Override
-    public void onError(ADError aDError) {
-        LogUtil.d("AD ADError:" + aDError);
+    public void onError(ADError error) {
+        LogUtil.d("AD ADError:" + error);
     }
 }

@@ -34,8 +34,8 @@ class WallpaperTypeCallback extends ResponseCallback {
             respModel.code = respJson.getInt("code");
             respModel.message = respJson.getString("message");
             respModel.result = respJson.getString("result");
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         if (respModel.success()) {
             // 成功的时候解析列表

@@ -49,8 +49,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        ResMode appModel = (ResMode) getItem(position);
-        if (appModel.isAd) {
+        ResMode resMode = (ResMode) getItem(position);
+        if (resMode.isAd) {
             return 1;
         }
         return 0;

@@ -33,12 +33,12 @@ public class ResBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHodler imageViewHodler = ((ImageViewHodler) viewHolder);
         // Clears the recycled image before the network load so an old banner is not shown
         // meanwhile.
         imageViewHodler.imageView.setImageBitmap(null);
-        com.tallatix.image.ImageLoader.getInstance().load(context, urls.get(i), imageViewHodler.imageView);
+        com.tallatix.image.ImageLoader.getInstance().load(context, urls.get(position), imageViewHodler.imageView);
         // The handler is given only the adapter and onBannerClick takes no arguments, so a click
         // does not say which banner was tapped.
         imageViewHodler.imageView.setOnClickListener(new BannerClickListener(this));
@@ -46,7 +46,7 @@ public class ResBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ImageViewHodler(LayoutInflater.from(context).inflate(R.layout.res_banner_layout, viewGroup, false));
     }
 
