@@ -24,16 +24,16 @@ class BannerShowTask implements Runnable {
     try {
       View bannerView = ad.getAdMode().getBannerView();
       if (ad.getAdMode() != null && bannerView != null) {
-        SoftReference ref = new SoftReference(owner.activity.adContainer);
+        SoftReference<FrameLayout> ref = new SoftReference<>(owner.activity.adContainer);
         if (ref.get() != null) {
-          ((FrameLayout)ref.get()).setVisibility(View.VISIBLE);
+          ref.get().setVisibility(View.VISIBLE);
           owner.activity.divider.setVisibility(View.VISIBLE);
           // A view can have only one parent, so it is detached first (with its old parent's other
           // children); addView throws otherwise.
           if (bannerView.getParent() != null) {
             ((ViewGroup)(bannerView.getParent())).removeAllViews();
           }
-          ((FrameLayout)ref.get()).addView(bannerView);
+          ref.get().addView(bannerView);
         }
       }
     } catch (Exception e) {

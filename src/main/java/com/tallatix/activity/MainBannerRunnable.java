@@ -47,8 +47,7 @@ class MainBannerRunnable implements Runnable {
                             // layout listener.
                             final ViewTreeObserver viewTreeObserver = bannerAd.getViewTreeObserver();
                             if (viewTreeObserver != null) {
-                                MainBannerLayoutListener bannerLayoutListener =   new MainBannerLayoutListener(this, viewTreeObserver, bannerAd);
-                                viewTreeObserver.addOnGlobalLayoutListener(bannerLayoutListener);
+                                viewTreeObserver.addOnGlobalLayoutListener(new MainBannerLayoutListener(this, viewTreeObserver, bannerAd));
                             }
                         }
                     }

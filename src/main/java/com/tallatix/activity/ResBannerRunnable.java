@@ -27,9 +27,8 @@ class ResBannerRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            final MoPubView bannerAd = adView;
             // With no banner view, nothing changes.
-            if (bannerAd != null ) {
+            if (adView != null ) {
                 FrameLayout adContainer = (FrameLayout) owner.activity.findViewById(R.id.main_ad_layout);
                 SoftReference<FrameLayout> adLayout = new SoftReference<FrameLayout>(adContainer);
 
@@ -38,16 +37,15 @@ class ResBannerRunnable implements Runnable {
                     owner.activity.findViewById(R.id.line).setVisibility(View.VISIBLE);
                     // A view can have only one parent, so the banner is detached before addView.
                     // This clears every child of its old container.
-                    if (bannerAd.getParent() != null) {
-                        ((ViewGroup) bannerAd.getParent()).removeAllViews();
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeAllViews();
                     }
-                    adLayout.get().addView(bannerAd);
+                    adLayout.get().addView(adView);
 
                     // Registers a one-shot listener that fires on the banner's first layout.
-                    final ViewTreeObserver viewTreeObserver = bannerAd.getViewTreeObserver();
+                    final ViewTreeObserver viewTreeObserver = adView.getViewTreeObserver();
                     if (viewTreeObserver != null) {
-                        ResBannerLayoutListener bannerLayoutListener =   new ResBannerLayoutListener(this, viewTreeObserver, bannerAd);
-                        viewTreeObserver.addOnGlobalLayoutListener(bannerLayoutListener);
+                        viewTreeObserver.addOnGlobalLayoutListener(new ResBannerLayoutListener(this, viewTreeObserver, adView));
                     }
                 }
             }
