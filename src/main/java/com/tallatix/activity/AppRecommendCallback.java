@@ -3,11 +3,8 @@ package com.tallatix.activity;
 import com.tallatix.ad.LogUtil;
 import com.tallatix.http.ResponseCallback;
 import com.tallatix.model.AppInfoModel;
-import com.tallatix.model.AppModel;
 import com.tallatix.parser.AppInfoParser;
 import com.tallatix.util.AhaException;
-
-import java.util.List;
 
 /**
  * Shows the recommended app list. An empty or unparseable reply falls back to a built-in list.
@@ -35,7 +32,6 @@ class AppRecommendCallback extends ResponseCallback {
             }
 
 
-            List<AppModel> appList;
             // The fallback covers null data, a null result and an empty result alike.
             if (data == null || data.result == null || data.result.size() <= 0) {
                 //兜底数据
@@ -57,12 +53,10 @@ class AppRecommendCallback extends ResponseCallback {
                 // The fallback is a full response envelope whose result is itself a JSON-encoded
                 // string of six apps, hence the double escaping. It goes through the same parser
                 // as a live reply.
-                AppInfoParser parser = new AppInfoParser();
-                data = parser.parse(info);
+                data = new AppInfoParser().parse(info);
             }
             // If parsing the fallback throws, the outer catch logs it and no list is shown.
-            appList = data.result;
-            mainActivity.showAppList(appList);
+            mainActivity.showAppList(data.result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,13 +41,11 @@ public class WallpaperTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final WallpaperType data = types.get(position);
         if(viewHolder instanceof WallpaperTypeViewHolder){
             WallpaperTypeViewHolder wallpaperViewHolder = (WallpaperTypeViewHolder) viewHolder;
-            TextView nameView = wallpaperViewHolder.nameView;
-            nameView.setText(data.name);
+            wallpaperViewHolder.nameView.setText(data.name);
             // Hidden on every bind and shown again only for the last row, so a recycled holder
             // never keeps the placeholder.
             wallpaperViewHolder.placeholderView.setVisibility(View.GONE);
-            ImageView logoView = wallpaperViewHolder.logoView;
-            ImageLoader.getInstance().load(context, types.get(position).icon, logoView);
+            ImageLoader.getInstance().load(context, types.get(position).icon, wallpaperViewHolder.logoView);
             // Click and long-click are wired only if a listener is set at bind time.
             if (listener != null) {
                 wallpaperViewHolder.itemLayout.setOnClickListener(new WallpaperTabClickListener(this, data));
