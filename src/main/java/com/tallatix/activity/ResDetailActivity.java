@@ -38,8 +38,8 @@ import java.util.List;
 import livepix.fun.lwp.diamondbutterfly.R;
 
 /**
- * Detail screen for one ResMode passed under "param_name". It loads related items, detail data, a
- * banner and an interstitial, and shows the interstitial when leaving.
+ * Detail screen for one ResMode passed under "param_name". It loads banner images, related items,
+ * a banner ad and an interstitial, and shows the interstitial when leaving.
  */
 public class ResDetailActivity extends BaseActivity implements View.OnClickListener {
     RecyclerView relatedRecyclerView;

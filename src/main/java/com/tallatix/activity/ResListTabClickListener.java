@@ -12,7 +12,7 @@ class ResListTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tab click opens the sort dialog, passing the activity itself.
+        // A click on the sort button opens the sort dialog, passing the activity itself.
         activity.showSortDialog(activity);
     }
 }
