@@ -39,11 +39,11 @@ public class AdmobRequest extends AdRequest
         final AdView mAdView = new AdView(ADSDK.getContext());
 
         // Only the two size pairs checked here are supported.
-        if (bannerSize.getwidth() == AdSize.MEDIUM_RECTANGLE.getWidth() && bannerSize.getheight() == AdSize.MEDIUM_RECTANGLE.getHeight())
+        if (bannerSize.getWidth() == AdSize.MEDIUM_RECTANGLE.getWidth() && bannerSize.getHeight() == AdSize.MEDIUM_RECTANGLE.getHeight())
         {
             mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         }
-        else if (bannerSize.getwidth() == AdSize.BANNER.getWidth() && bannerSize.getheight() == AdSize.BANNER.getHeight())
+        else if (bannerSize.getWidth() == AdSize.BANNER.getWidth() && bannerSize.getHeight() == AdSize.BANNER.getHeight())
         {
             mAdView.setAdSize(AdSize.SMART_BANNER);
         }

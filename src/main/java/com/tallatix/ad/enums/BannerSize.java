@@ -14,11 +14,11 @@ public enum BannerSize {
         this.height = height;
     }
 
-    public int getwidth() {
+    public int getWidth() {
         return width;
     }
 
-    public int getheight() {
+    public int getHeight() {
         return height;
     }
 }

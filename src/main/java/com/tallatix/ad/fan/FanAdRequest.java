@@ -137,9 +137,9 @@ public class FanAdRequest extends AdRequest {
         // Only the 50-high banner and the 250-high rectangle are supported; any other height
         // returns without loading and without calling the callback.
         AdSize fb_size;
-        if (bannerSize.getheight() == AdSize.BANNER_HEIGHT_50.getHeight()) {
+        if (bannerSize.getHeight() == AdSize.BANNER_HEIGHT_50.getHeight()) {
             fb_size = AdSize.BANNER_HEIGHT_50;
-        } else if (bannerSize.getheight() == (AdSize.RECTANGLE_HEIGHT_250.getHeight())) {
+        } else if (bannerSize.getHeight() == (AdSize.RECTANGLE_HEIGHT_250.getHeight())) {
             fb_size = AdSize.RECTANGLE_HEIGHT_250;
         } else {
             return;
