@@ -303,7 +303,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
       // Ad teardown and native release come before super.onDestroy; failures are only logged so
       // super still runs.
       if (interstitialAppAd != null && interstitialAppAd.getAdMode() != null) {
-        interstitialAppAd.getAdMode().destoryIntertialAd();
+        interstitialAppAd.getAdMode().destroyInterstitialAd();
       }
       NativeCallbackCenter.release(MainActivity.this);
     } catch (Exception e) {

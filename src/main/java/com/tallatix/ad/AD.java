@@ -36,10 +36,10 @@ public class AD {
     /**
      * A null ad is ignored, and errors while destroying are logged and swallowed.
      */
-    public void destory(AppAd ad) {
+    public void destroy(AppAd ad) {
         if (ad != null) {
             try {
-                AdManager.instance().destory(ad);
+                AdManager.instance().destroy(ad);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,11 +33,11 @@ public class ADNatived {
     }
 
     /**
-     * A null ad is ignored. Errors thrown by the manager are not caught here, unlike AD.destory.
+     * A null ad is ignored. Errors thrown by the manager are not caught here, unlike AD.destroy.
      */
-    public void destory(AppAd ad) {
+    public void destroy(AppAd ad) {
         if (ad != null) {
-            AdManager.instance().destory(ad);
+            AdManager.instance().destroy(ad);
         }
     }
 

@@ -35,11 +35,11 @@ public class AdManager {
     /**
      * Null ads and ads without an AdMode are ignored.
      */
-    public void destory(AppAd ad) {
+    public void destroy(AppAd ad) {
         if (ad != null) {
             AdMode mode = ad.getAdMode();
             if (mode != null) {
-                mode.destoryIntertialAd();
+                mode.destroyInterstitialAd();
             }
         }
     }

@@ -28,8 +28,8 @@ public class InterstitialAd {
     /**
      * A null ad is ignored by the manager.
      */
-    public void destory(AppAd ad) {
-        AdManager.instance().destory(ad);
+    public void destroy(AppAd ad) {
+        AdManager.instance().destroy(ad);
     }
 
     public void loadInterstitialAd(AdListener listener) {

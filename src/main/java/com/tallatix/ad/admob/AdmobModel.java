@@ -33,7 +33,7 @@ public class AdmobModel implements AdMode
     }
 
     @Override
-    public void destoryIntertialAd()
+    public void destroyInterstitialAd()
     {
         if (intertialad != null)
         {

@@ -37,7 +37,7 @@ public class FanAdModel implements AdMode {
     }
 
     @Override
-    public void destoryIntertialAd() {
+    public void destroyInterstitialAd() {
         if (mIntertialad != null) {
             mIntertialad.destroy();
         }

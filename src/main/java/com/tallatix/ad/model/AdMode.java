@@ -15,7 +15,7 @@ public interface AdMode {
 
     AppAd convert();
 
-    void destoryIntertialAd();
+    void destroyInterstitialAd();
 
     ADFormat getAdFormat();
 
