@@ -243,7 +243,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
           showSuccessToast();
           // 此处显示广告
           if (interstitialAppAd != null && interstitialAppAd.getAdMode() != null) {
-            interstitialAppAd.getAdMode().showIntertialAd();
+            interstitialAppAd.getAdMode().showInterstitialAd();
           } else {
             // 广告还没有准备好
             handler.postDelayed(new MainReloadRunnable(this), 1000);

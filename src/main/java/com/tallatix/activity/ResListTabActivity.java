@@ -96,7 +96,7 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
     final void showInterstitialAd() {
         try {
             if (this.adManager != null && this.interstitialAd != null) {
-                this.adManager.showIntertitial(this.interstitialAd);
+                this.adManager.showInterstitial(this.interstitialAd);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -96,7 +96,7 @@ public class WallPaperCategoryActivity extends BaseActivity implements BaseFragm
     final void showInterstitial() {
         try {
             if (interstitialAd != null && interstitialAppAd != null) {
-                interstitialAd.showIntertitial(interstitialAppAd);
+                interstitialAd.showInterstitial(interstitialAppAd);
             }
         } catch (Exception e) {
             e.printStackTrace();

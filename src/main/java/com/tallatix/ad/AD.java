@@ -50,7 +50,7 @@ public class AD {
         return AdManager.instance().getAdChoiceView(context, ad);
     }
 
-    public AppAd getTimeOutIntertitialAds() {
+    public AppAd getTimeOutInterstitialAds() {
         if (AdCacheManager.resultAds.containsKey(this.madSlot)) {
             // Only the first cached timed-out ad is handed out.
             List<AppAd> timeOutAds = AdCacheManager.instance(this.madSlot).getTimeOutAds();
@@ -82,7 +82,7 @@ public class AD {
         }
         this.adCount = 1;
         this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestinterstitialAd(this.madSlot, this.madlistener.get());
+        AdManager.instance().requestInterstitialAd(this.madSlot, this.madlistener.get());
     }
 
     public void loadNativeAd(AdListener listener) {
@@ -102,8 +102,8 @@ public class AD {
         AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.madlistener.get());
     }
 
-    public void showIntertitial(AppAd ad) {
-        AdManager.instance().showIntertitial(this.mContext.get(), ad, this.madlistener.get());
+    public void showInterstitial(AppAd ad) {
+        AdManager.instance().showInterstitial(this.mContext.get(), ad, this.madlistener.get());
     }
 
     public void registerViewForInteraction(AppAd ad, List<View> list) {

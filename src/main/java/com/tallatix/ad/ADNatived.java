@@ -45,7 +45,7 @@ public class ADNatived {
         return AdManager.instance().getAdChoiceView(context, ad);
     }
 
-    public AppAd getTimeOutIntertitialAds() {
+    public AppAd getTimeOutInterstitialAds() {
         if (AdCacheManager.resultAds.containsKey(this.madSlot)) {
             List<AppAd> timeOutAds = AdCacheManager.instance(this.madSlot).getTimeOutAds();
             if (timeOutAds != null) {
@@ -66,7 +66,7 @@ public class ADNatived {
         // that 1.
         this.adCount = 1;
         this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestinterstitialAd(this.madSlot, this.madlistener.get());
+        AdManager.instance().requestInterstitialAd(this.madSlot, this.madlistener.get());
     }
 
     public void loadNativeAd(AdListener listener) {
@@ -86,8 +86,8 @@ public class ADNatived {
         AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.madlistener.get());
     }
 
-    public void showIntertitial(AppAd ad) {
-        AdManager.instance().showIntertitial(this.mContext.get(), ad, this.madlistener.get());
+    public void showInterstitial(AppAd ad) {
+        AdManager.instance().showInterstitial(this.mContext.get(), ad, this.madlistener.get());
     }
 
     public void registerViewForInteraction(AppAd ad, List<View> list) {

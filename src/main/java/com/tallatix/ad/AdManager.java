@@ -81,8 +81,8 @@ public class AdManager {
         new AdLogic().requestNativeAd(new MangaAdLoader(slot, adCount, listener));
     }
 
-    public void requestinterstitialAd(ADSlot slot, AdListener listener) {
-        new AdLogic().requestinterstitialAd(new MangaAdLoader(slot, 1, listener));
+    public void requestInterstitialAd(ADSlot slot, AdListener listener) {
+        new AdLogic().requestInterstitialAd(new MangaAdLoader(slot, 1, listener));
     }
 
     /**
@@ -91,18 +91,18 @@ public class AdManager {
     public void show(AppAd ad) {
         AdMode mode = ad.getAdMode();
         if (mode != null) {
-            mode.showIntertialAd();
+            mode.showInterstitialAd();
         }
     }
 
-    public void showIntertitial(Context context, AppAd ad, AdListener listener) {
+    public void showInterstitial(Context context, AppAd ad, AdListener listener) {
         if (ad != null && listener != null) {
             new AdLogic();
             AdMode mode = ad.getAdMode();
             if (mode != null) {
                 AdRegister register = mode.getAdregister(context, listener);
                 if (register != null) {
-                    register.showIntertitialAd(ad);
+                    register.showInterstitialAd(ad);
                 }
             }
         }

@@ -40,7 +40,7 @@ public class InterstitialAd {
         // Every load replaces the constructor's count with 1.
         this.adCount = 1;
         this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestinterstitialAd(this.madSlot, this.madlistener.get());
+        AdManager.instance().requestInterstitialAd(this.madSlot, this.madlistener.get());
     }
 
     /**

@@ -87,7 +87,7 @@ public class MangaAdLoader extends BaseAdLoader
     }
 
     @Override
-    protected void requestinterstitialAd()
+    protected void requestInterstitialAd()
     {
 
         if (AdCacheManager.hasConfig())
@@ -123,10 +123,10 @@ public class MangaAdLoader extends BaseAdLoader
     private void doRequestInterstitialAd()
     {
         FanAdRequest fanRequest = new FanAdRequest(madSlot, mAdCount);
-        fanRequest.requestIntertialAd(new ADCallBack(AdType.FAN));
+        fanRequest.requestInterstitialAd(new ADCallBack(AdType.FAN));
 
         AdmobRequest amRequest = new AdmobRequest(madSlot, mAdCount);
-        amRequest.requestIntertialAd(new ADCallBack(AdType.ADMOB));
+        amRequest.requestInterstitialAd(new ADCallBack(AdType.ADMOB));
     }
 
     @Override

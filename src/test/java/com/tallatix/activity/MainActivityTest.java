@@ -103,7 +103,7 @@ public class MainActivityTest {
         AppHost.nextStarted();
 
         // with the interstitial: it shows, and its close opens more
-        com.facebook.ads.InterstitialAd ad = ((FanAdModel) main.interstitialAppAd.getAdMode()).getIntertialad();
+        com.facebook.ads.InterstitialAd ad = ((FanAdModel) main.interstitialAppAd.getAdMode()).getInterstitialAd();
         assertTrue(ad.isAdLoaded());
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
         TextView msg = ShadowToast.getLatestToast().getView().findViewById(R.id.message);

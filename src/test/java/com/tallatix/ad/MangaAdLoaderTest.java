@@ -58,7 +58,7 @@ public class MangaAdLoaderTest {
         AdCacheManager.resultAds.put(SLOT, ads);
         List<Object> got = new ArrayList<>();
         ADNatived natived = new ADNatived(ADSDK.getContext(), SLOT, 3);
-        natived.showIntertitial(ads.get(1));
+        natived.showInterstitial(ads.get(1));
         natived.loadNativeAd(AdConfigs.recorder(got));
         assertEquals(1, got.size());
         assertSame(ads, got.get(0));

@@ -35,12 +35,12 @@ public class AdmobAdRegister extends AdRegister
     }
 
     @Override
-    public void showIntertitialAd(AppAd ad)
+    public void showInterstitialAd(AppAd ad)
     {
         // Only an interstitial held by an AdmobModel is shown; any other AdMode is ignored.
         if (mAdMode != null && mAdMode instanceof AdmobModel)
         {
-            InterstitialAd mInterstitialAd = ((AdmobModel) mAdMode).getIntertialad();
+            InterstitialAd mInterstitialAd = ((AdmobModel) mAdMode).getInterstitialAd();
             if (mInterstitialAd != null && mInterstitialAd.isLoaded())
             {
                 mInterstitialAd.show();

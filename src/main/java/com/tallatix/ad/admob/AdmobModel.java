@@ -20,7 +20,7 @@ public class AdmobModel implements AdMode
 
     private ADFormat adFormat;
     private View bannerView;
-    private InterstitialAd intertialad;
+    private InterstitialAd interstitialAd;
 
     @Override
     public AppAd convert()
@@ -35,7 +35,7 @@ public class AdmobModel implements AdMode
     @Override
     public void destroyInterstitialAd()
     {
-        if (intertialad != null)
+        if (interstitialAd != null)
         {
         }
     }
@@ -72,9 +72,9 @@ public class AdmobModel implements AdMode
         return bannerView;
     }
 
-    public InterstitialAd getIntertialad()
+    public InterstitialAd getInterstitialAd()
     {
-        return intertialad;
+        return interstitialAd;
     }
 
     @Override
@@ -89,20 +89,20 @@ public class AdmobModel implements AdMode
         this.bannerView = bannerView;
     }
 
-    public void setIntertialad(InterstitialAd intertialad)
+    public void setInterstitialAd(InterstitialAd interstitialAd)
     {
-        this.intertialad = intertialad;
+        this.interstitialAd = interstitialAd;
     }
 
     /**
-     * Same guard as AdmobAdRegister.showIntertitialAd. With no interstitial set, nothing happens.
+     * Same guard as AdmobAdRegister.showInterstitialAd. With no interstitial set, nothing happens.
      */
     @Override
-    public void showIntertialAd()
+    public void showInterstitialAd()
     {
-        if (intertialad != null && intertialad.isLoaded())
+        if (interstitialAd != null && interstitialAd.isLoaded())
         {
-            intertialad.show();
+            interstitialAd.show();
         }
     }
 }

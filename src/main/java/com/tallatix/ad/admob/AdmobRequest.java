@@ -122,7 +122,7 @@ public class AdmobRequest extends AdRequest
     }
 
     @Override
-    protected void realRequestIntertialAd(final BaseAdLoader.ADCallBack finalCallBack)
+    protected void realRequestInterstitialAd(final BaseAdLoader.ADCallBack finalCallBack)
     {
         final Application context = ADSDK.getContext();
         final InterstitialAd mInterstitialAd = new InterstitialAd(context);
@@ -157,9 +157,9 @@ public class AdmobRequest extends AdRequest
                 {
                     AdmobModel model = new AdmobModel();
                     model.setAdFormat(ADFormat.INTERTITIAL);
-                    // The model keeps the InterstitialAd so AdmobModel.showIntertialAd or
+                    // The model keeps the InterstitialAd so AdmobModel.showInterstitialAd or
                     // AdmobAdRegister can show it later.
-                    model.setIntertialad(mInterstitialAd);
+                    model.setInterstitialAd(mInterstitialAd);
                     List<AdMode> list = new ArrayList<AdMode>();
                     list.add(model);
                     // As with banners, a missing adCache turns a successful load into a no-fill

@@ -22,7 +22,7 @@ public class FanAdModel implements AdMode {
 
     private NativeAd metaNatived;
 
-    private InterstitialAd mIntertialad;
+    private InterstitialAd mInterstitialAd;
 
     private ADFormat adFormat;
 
@@ -38,8 +38,8 @@ public class FanAdModel implements AdMode {
 
     @Override
     public void destroyInterstitialAd() {
-        if (mIntertialad != null) {
-            mIntertialad.destroy();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
         }
     }
 
@@ -76,8 +76,8 @@ public class FanAdModel implements AdMode {
         return bannerView;
     }
 
-    public InterstitialAd getIntertialad() {
-        return mIntertialad;
+    public InterstitialAd getInterstitialAd() {
+        return mInterstitialAd;
     }
 
     public NativeAd getMetaNatived() {
@@ -96,8 +96,8 @@ public class FanAdModel implements AdMode {
         this.bannerView = bannerView;
     }
 
-    public void setIntertialad(InterstitialAd intertialad) {
-        mIntertialad = intertialad;
+    public void setInterstitialAd(InterstitialAd interstitialAd) {
+        mInterstitialAd = interstitialAd;
     }
 
     public void setMetaNatived(NativeAd metaNatived) {
@@ -110,9 +110,9 @@ public class FanAdModel implements AdMode {
      * nothing.
      */
     @Override
-    public void showIntertialAd() {
-        if (mIntertialad != null && mIntertialad.isAdLoaded()) {
-            mIntertialad.show();
+    public void showInterstitialAd() {
+        if (mInterstitialAd != null && mInterstitialAd.isAdLoaded()) {
+            mInterstitialAd.show();
         }
     }
 }

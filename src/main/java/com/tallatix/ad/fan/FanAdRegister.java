@@ -33,12 +33,12 @@ public class FanAdRegister extends AdRegister {
      * leaves this a no-op.
      */
     @Override
-    public void showIntertitialAd(AppAd cad) {
+    public void showInterstitialAd(AppAd cad) {
         if (mAdMode != null && mAdMode instanceof FanAdModel) {
             FanAdModel adModel = (FanAdModel) mAdMode;
-            InterstitialAd intertialad = adModel.getIntertialad();
-            if (intertialad != null) {
-                intertialad.show();
+            InterstitialAd interstitialAd = adModel.getInterstitialAd();
+            if (interstitialAd != null) {
+                interstitialAd.show();
             }
         }
     }

@@ -201,7 +201,7 @@ public class FanAdRequest extends AdRequest {
     }
 
     @Override
-    public void realRequestIntertialAd(final BaseAdLoader.ADCallBack finalCallBack) {
+    public void realRequestInterstitialAd(final BaseAdLoader.ADCallBack finalCallBack) {
         Application context = ADSDK.getContext();
         String realPid = getRealPid(context);
         // A zero ad count or an empty placement id returns without calling the callback.
@@ -213,7 +213,7 @@ public class FanAdRequest extends AdRequest {
                 public void onAdLoaded(Ad ad) {
                     if (finalCallBack != null) {
                         FanAdModel adModel = new FanAdModel();
-                        adModel.setIntertialad(interstitialAd);
+                        adModel.setInterstitialAd(interstitialAd);
                         adModel.setAdFormat(ADFormat.INTERTITIAL);
                         List<AdMode> adModeList = new ArrayList<>();
                         adModeList.add(adModel);

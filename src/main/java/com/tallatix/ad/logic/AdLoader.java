@@ -20,7 +20,7 @@ public abstract class AdLoader {
 
     protected abstract void requestNativeAd();
 
-    protected abstract void requestinterstitialAd();
+    protected abstract void requestInterstitialAd();
 
     protected abstract void requestBannerAd(BannerSize size);
 }

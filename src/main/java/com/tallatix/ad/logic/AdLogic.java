@@ -58,9 +58,9 @@ public class AdLogic {
         }
     }
 
-    public void requestinterstitialAd(AdLoader adLoader) {
+    public void requestInterstitialAd(AdLoader adLoader) {
         if (adLoader != null) {
-            adLoader.requestinterstitialAd();
+            adLoader.requestInterstitialAd();
         }
     }
 

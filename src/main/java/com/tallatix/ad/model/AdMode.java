@@ -31,5 +31,5 @@ public interface AdMode {
 
     void setBannerView(View bannerView);
 
-    void showIntertialAd();
+    void showInterstitialAd();
 }

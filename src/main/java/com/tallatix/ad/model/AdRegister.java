@@ -22,5 +22,5 @@ public abstract class AdRegister {
 
     public abstract void registerViewForInteraction(AppAd ad, List<View> views);
 
-    public abstract void showIntertitialAd(AppAd ad);
+    public abstract void showInterstitialAd(AppAd ad);
 }

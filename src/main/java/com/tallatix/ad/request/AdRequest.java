@@ -114,7 +114,7 @@ public abstract class AdRequest {
     /**
      * Same checks as the banner request, after a null-slot guard.
      */
-    public void requestIntertialAd(final BaseAdLoader.ADCallBack callback) {
+    public void requestInterstitialAd(final BaseAdLoader.ADCallBack callback) {
         if(madSlot == null) {
             LogUtil.e("ad slot  is null");
             return;
@@ -143,9 +143,9 @@ public abstract class AdRequest {
             return;
         }
 
-        realRequestIntertialAd(callback);
+        realRequestInterstitialAd(callback);
     }
-    protected abstract void realRequestIntertialAd(final BaseAdLoader.ADCallBack callback);
+    protected abstract void realRequestInterstitialAd(final BaseAdLoader.ADCallBack callback);
 
     /**
      * Same checks, plus a non-empty pid is required before loading.

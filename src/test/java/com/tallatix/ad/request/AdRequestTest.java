@@ -56,7 +56,7 @@ public class AdRequestTest {
         };
         new FanAdRequest(ADSlot.DIY_MAIN_BANNER, 1).requestBannerAd(BannerSize.SMALL, callback);
         new FanAdRequest(ADSlot.DIY_MAIN_BANNER, 1).requestNativedAd(callback);
-        new AdmobRequest(SLOT, 1).requestIntertialAd(callback);
+        new AdmobRequest(SLOT, 1).requestInterstitialAd(callback);
         new AdmobRequest(SLOT, 1).requestBannerAd(BannerSize.SMALL, callback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Collections.emptyList(), got);
