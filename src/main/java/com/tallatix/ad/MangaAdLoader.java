@@ -39,7 +39,7 @@ public class MangaAdLoader extends BaseAdLoader
 
         if (AdCacheManager.hasConfig())
         {
-            doRequestNativedAd();
+            doRequestNativeAd();
         }
         else
         {
@@ -51,7 +51,7 @@ public class MangaAdLoader extends BaseAdLoader
                 @Override
                 public void onsuccess(ADConfig adConfig)
                 {
-                    doRequestNativedAd();
+                    doRequestNativeAd();
                 }
 
                 @Override
@@ -63,7 +63,7 @@ public class MangaAdLoader extends BaseAdLoader
         }
     }
 
-    private void doRequestNativedAd()
+    private void doRequestNativeAd()
     {
         try
         {
@@ -75,7 +75,7 @@ public class MangaAdLoader extends BaseAdLoader
                 public void run()
                 {
                     FanAdRequest fanRequest = new FanAdRequest(madSlot, mAdCount);
-                    fanRequest.requestNativedAd(new ADCallBack(AdType.FAN));
+                    fanRequest.requestNativeAd(new ADCallBack(AdType.FAN));
 
                 }
             });

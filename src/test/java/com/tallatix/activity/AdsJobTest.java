@@ -76,6 +76,6 @@ public class AdsJobTest {
         }
         assertSame(ads, AdCacheManager.resultAds.remove(slot));
         assertTrue(AppHost.settle(() -> Thread.getAllStackTraces().values().stream().noneMatch(
-                stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("realRequestNatived")))));
+                stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("realRequestNativeAd")))));
     }
 }

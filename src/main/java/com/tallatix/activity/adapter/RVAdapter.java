@@ -97,7 +97,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 AdMode ad = resMode.ad;
                 // Only FanAdModel ads are bound. Other AdMode kinds leave the ad row as inflated.
                 if (ad != null && ad instanceof FanAdModel) {
-                    NativeAd nativeAd = ((FanAdModel) ad).getMetaNatived();
+                    NativeAd nativeAd = ((FanAdModel) ad).getMetaNativeAd();
                     ((AdViewHolder) holder).bindAd(context, nativeAd);
                 }
             }

@@ -82,7 +82,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if(resMode.isAd && resMode.ad != null) {
                 AdMode ad = resMode.ad;
                 if (ad != null && ad instanceof FanAdModel) {
-                    NativeAd nativeAd = ((FanAdModel) ad).getMetaNatived();
+                    NativeAd nativeAd = ((FanAdModel) ad).getMetaNativeAd();
                     ((AdViewHolder) viewHolder).bindAd(context, nativeAd);
                 }
             }

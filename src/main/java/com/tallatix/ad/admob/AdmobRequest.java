@@ -190,7 +190,7 @@ public class AdmobRequest extends AdRequest
     }
 
     @Override
-    protected void realRequestNatived(BaseAdLoader.ADCallBack adCallBack)
+    protected void realRequestNativeAd(BaseAdLoader.ADCallBack adCallBack)
     {
 
     }

@@ -20,7 +20,7 @@ import com.facebook.ads.NativeAd;
  */
 public class FanAdModel implements AdMode {
 
-    private NativeAd metaNatived;
+    private NativeAd metaNativeAd;
 
     private InterstitialAd mInterstitialAd;
 
@@ -46,8 +46,8 @@ public class FanAdModel implements AdMode {
     @Override
     public View getAdChoiceView(Context context, AppAd appAd) {
         // Only a native ad has an AdChoices view; banner and interstitial models return null here.
-        if (metaNatived != null) {
-            AdChoicesView adChoicesView = new AdChoicesView(context, metaNatived, true);
+        if (metaNativeAd != null) {
+            AdChoicesView adChoicesView = new AdChoicesView(context, metaNativeAd, true);
             Log.d(FanAdModel.class.getName() + "", "getAdChoicesView----------------" + adChoicesView);
             return adChoicesView;
         }
@@ -80,8 +80,8 @@ public class FanAdModel implements AdMode {
         return mInterstitialAd;
     }
 
-    public NativeAd getMetaNatived() {
-        return metaNatived;
+    public NativeAd getMetaNativeAd() {
+        return metaNativeAd;
     }
 
 
@@ -100,8 +100,8 @@ public class FanAdModel implements AdMode {
         mInterstitialAd = interstitialAd;
     }
 
-    public void setMetaNatived(NativeAd metaNatived) {
-        this.metaNatived = metaNatived;
+    public void setMetaNativeAd(NativeAd metaNativeAd) {
+        this.metaNativeAd = metaNativeAd;
     }
 
 

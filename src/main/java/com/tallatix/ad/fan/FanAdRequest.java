@@ -96,7 +96,7 @@ public class FanAdRequest extends AdRequest {
                             List<AdMode> adModes = new ArrayList<>();
                             for (NativeAd nativeAd : sourceAds) {
                                 FanAdModel adModel = new FanAdModel();
-                                adModel.setMetaNatived(nativeAd);
+                                adModel.setMetaNativeAd(nativeAd);
                                 adModes.add(adModel);
                                 AppAd ad = adModel.convert();
                                 if (ad != null) {
@@ -273,7 +273,7 @@ public class FanAdRequest extends AdRequest {
     }
 
     @Override
-    protected void realRequestNatived(final BaseAdLoader.ADCallBack finalCallBack) {
+    protected void realRequestNativeAd(final BaseAdLoader.ADCallBack finalCallBack) {
         try {
             // Looper.prepare throws if the thread already has a looper, so it is called only when
             // none exists.

@@ -150,7 +150,7 @@ public abstract class AdRequest {
     /**
      * Same checks, plus a non-empty pid is required before loading.
      */
-    public void requestNativedAd(final BaseAdLoader.ADCallBack callback) {
+    public void requestNativeAd(final BaseAdLoader.ADCallBack callback) {
         if(madSlot == null) {
             LogUtil.e("ad slot  is null");
             return;
@@ -181,8 +181,8 @@ public abstract class AdRequest {
             return;
         }
 
-        realRequestNatived(callback);
+        realRequestNativeAd(callback);
     }
 
-    protected abstract void realRequestNatived(final BaseAdLoader.ADCallBack callback);
+    protected abstract void realRequestNativeAd(final BaseAdLoader.ADCallBack callback);
 }

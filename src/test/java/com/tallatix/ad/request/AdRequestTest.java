@@ -55,12 +55,12 @@ public class AdRequestTest {
             }
         };
         new FanAdRequest(ADSlot.DIY_MAIN_BANNER, 1).requestBannerAd(BannerSize.SMALL, callback);
-        new FanAdRequest(ADSlot.DIY_MAIN_BANNER, 1).requestNativedAd(callback);
+        new FanAdRequest(ADSlot.DIY_MAIN_BANNER, 1).requestNativeAd(callback);
         new AdmobRequest(SLOT, 1).requestInterstitialAd(callback);
         new AdmobRequest(SLOT, 1).requestBannerAd(BannerSize.SMALL, callback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Collections.emptyList(), got);
-        Thread worker = new Thread(() -> new FanAdRequest(SLOT, 1).requestNativedAd(callback));
+        Thread worker = new Thread(() -> new FanAdRequest(SLOT, 1).requestNativeAd(callback));
         worker.setDaemon(true);
         worker.start();
         worker.join(5_000);
