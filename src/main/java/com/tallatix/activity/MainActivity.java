@@ -171,7 +171,7 @@ public class MainActivity extends CustomCocos2dxLayerActivity implements
     interstitialAd = new AD(this, ADSlot.DIY_MAIN_APPLY_INTERSTITIAL, 1);
     interstitialAd.loadInterstitialAd(new MainAdListener(this));
     bannerAd = new AD(this, ADSlot.DIY_MAIN_BANNER, 1);
-    bannerAd.loadIBannerAd(new MainBannerAdListener(this));
+    bannerAd.loadBannerAd(new MainBannerAdListener(this));
   }
 
   /**

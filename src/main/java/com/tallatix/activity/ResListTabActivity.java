@@ -183,7 +183,7 @@ public class ResListTabActivity extends BaseActivity implements BaseFragment.Fra
     }
 
     private void loadBannerAd() {
-        new AD(this, ADSlot.DIY_MAIN_BANNER, 1).loadIBannerAd(new ResListAdListener(this));
+        new AD(this, ADSlot.DIY_MAIN_BANNER, 1).loadBannerAd(new ResListAdListener(this));
     }
 
     @Override

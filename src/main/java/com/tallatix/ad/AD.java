@@ -62,7 +62,7 @@ public class AD {
         return null;
     }
 
-    public void loadIBannerAd(AdListener listener) {
+    public void loadBannerAd(AdListener listener) {
         // Invalid calls are only logged; the listener is never told the load was dropped.
         if (this.mContext.get() == null || this.adCount <= 0 || listener == null) {
             LogUtil.e("load ad with invalid params");

@@ -8,7 +8,7 @@ import com.tallatix.ad.enums.BannerSize;
 import java.lang.ref.SoftReference;
 
 /**
- * Loads one banner of a given size for a slot, the same way as AD.loadIBannerAd.
+ * Loads one banner of a given size for a slot, the same way as AD.loadBannerAd.
  */
 public class ADBanner {
     private final SoftReference<Context> mContext;

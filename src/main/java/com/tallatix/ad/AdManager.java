@@ -62,7 +62,7 @@ public class AdManager {
             AdLogic logic = new AdLogic();
             AdMode mode = ad.getAdMode();
             if (mode != null) {
-                AdRegister register = mode.getAdregister(context, listener);
+                AdRegister register = mode.getAdRegister(context, listener);
                 if (register != null) {
                     logic.registerViewForInteraction(register, ad, view);
                 }
@@ -100,7 +100,7 @@ public class AdManager {
             new AdLogic();
             AdMode mode = ad.getAdMode();
             if (mode != null) {
-                AdRegister register = mode.getAdregister(context, listener);
+                AdRegister register = mode.getAdRegister(context, listener);
                 if (register != null) {
                     register.showInterstitialAd(ad);
                 }
@@ -114,7 +114,7 @@ public class AdManager {
             AdLogic logic = new AdLogic();
             AdMode mode = ad.getAdMode();
             if (mode != null) {
-                AdRegister register = mode.getAdregister(context, listener);
+                AdRegister register = mode.getAdRegister(context, listener);
                 if (register != null) {
                     logic.registerViewForInteraction(register, ad, list);
                 }

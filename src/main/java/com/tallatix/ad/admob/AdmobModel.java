@@ -54,7 +54,7 @@ public class AdmobModel implements AdMode
     }
 
     @Override
-    public AdRegister getAdregister(Context context, AdListener listener)
+    public AdRegister getAdRegister(Context context, AdListener listener)
     {
         return new AdmobAdRegister(context, this, listener);
     }

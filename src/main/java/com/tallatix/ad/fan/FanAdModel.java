@@ -67,7 +67,7 @@ public class FanAdModel implements AdMode {
 
 
     @Override
-    public AdRegister getAdregister(Context context, AdListener adListener) {
+    public AdRegister getAdRegister(Context context, AdListener adListener) {
         return new FanAdRegister(context, this, adListener);
     }
 

@@ -21,7 +21,7 @@ public interface AdMode {
 
     AdType getAdSource();
 
-    AdRegister getAdregister(Context context, AdListener listener);
+    AdRegister getAdRegister(Context context, AdListener listener);
 
     View getAdChoiceView(Context context, AppAd ad);
 
