@@ -19,7 +19,7 @@ class SplashConfigListener implements ADSDK.ConfigListener {
   }
 
   @Override
-  public void onsuccess(ADConfig response) {
+  public void onSuccess(ADConfig response) {
     slotConfig[0] = AdCacheManager.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL);
 
     // The interstitial loads only when the slot config exists and has a pid for that ad source.
@@ -29,7 +29,7 @@ class SplashConfigListener implements ADSDK.ConfigListener {
   }
 
   @Override
-  public void onerror() {
+  public void onError() {
 
   }
 }

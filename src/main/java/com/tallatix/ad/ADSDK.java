@@ -68,7 +68,7 @@ public class ADSDK {
                     PrefUtil.putInt(mapplication, "sp_key_ad_timeout", config.ad_time_out);
                     AdCacheManager.init(config);
                     if (configListener != null) {
-                        configListener.onsuccess(config);
+                        configListener.onSuccess(config);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -78,7 +78,7 @@ public class ADSDK {
             @Override
             public void onFail() {
                 if (configListener != null) {
-                    configListener.onerror();
+                    configListener.onError();
                 }
             }
         });
@@ -86,8 +86,8 @@ public class ADSDK {
 
     public interface ConfigListener {
 
-        void onsuccess(ADConfig config);
+        void onSuccess(ADConfig config);
 
-        void onerror();
+        void onError();
     }
 }

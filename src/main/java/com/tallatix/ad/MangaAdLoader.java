@@ -49,13 +49,13 @@ public class MangaAdLoader extends BaseAdLoader
             {
 
                 @Override
-                public void onsuccess(ADConfig adConfig)
+                public void onSuccess(ADConfig adConfig)
                 {
                     doRequestNativeAd();
                 }
 
                 @Override
-                public void onerror()
+                public void onError()
                 {
 
                 }
@@ -100,14 +100,14 @@ public class MangaAdLoader extends BaseAdLoader
             {
 
                 @Override
-                public void onsuccess(ADConfig adConfig)
+                public void onSuccess(ADConfig adConfig)
                 {
                     doRequestInterstitialAd();
 
                 }
 
                 @Override
-                public void onerror()
+                public void onError()
                 {
 
                 }
@@ -148,7 +148,7 @@ public class MangaAdLoader extends BaseAdLoader
             {
 
                 @Override
-                public void onsuccess(ADConfig adConfig)
+                public void onSuccess(ADConfig adConfig)
                 {
                     FanAdRequest fanRequest = new FanAdRequest(madSlot, mAdCount);
                     fanRequest.requestBannerAd(bannerSize, new ADCallBack(AdType.FAN));
@@ -158,7 +158,7 @@ public class MangaAdLoader extends BaseAdLoader
                 }
 
                 @Override
-                public void onerror()
+                public void onError()
                 {
 
                 }

@@ -113,7 +113,7 @@ public class SplashActivityTest {
 
         // the server's config arrives while paused: its ad loads, stays unshown, and no close opens main
         AdConfigs.useServerConfig();
-        new SplashConfigListener(splash, new ADConfig.PconfigsBean[1]).onsuccess(null);
+        new SplashConfigListener(splash, new ADConfig.PconfigsBean[1]).onSuccess(null);
         assertTrue(AppHost.settle(() -> splash.adLoaded, 10_000, Duration.ZERO));
         idle(10_000);
         assertNull(AppHost.nextStarted());

@@ -45,12 +45,12 @@ public final class AdConfigs {
         boolean[] done = new boolean[1];
         ADSDK.initConfig(new ADSDK.ConfigListener() {
             @Override
-            public void onsuccess(ADConfig config) {
+            public void onSuccess(ADConfig config) {
                 done[0] = true;
             }
 
             @Override
-            public void onerror() {
+            public void onError() {
             }
         });
         if (!AppHost.settle(() -> done[0])) {
