@@ -22,11 +22,11 @@ public class ADSDK {
         return mapplication;
     }
 
-    public static void init(Application context) {
+    public static void init(Application application) {
         // Only the first call initializes. Later calls are ignored, even with a different
         // Application.
         if (mapplication == null) {
-            mapplication = context;
+            mapplication = application;
             initConfig(null);
             initMVAD();
         }

@@ -166,17 +166,17 @@ public class LogUtil
      */
     private void error(Exception ex)
     {
-        StringBuffer sabd = new StringBuffer();
+        StringBuffer builder = new StringBuffer();
         String functionName = getFunctionName();
         StackTraceElement[] stacks = ex.getStackTrace();
 
         if (functionName != null)
         {
-            sabd.append(functionName + " - " + ex + "\r\n");
+            builder.append(functionName + " - " + ex + "\r\n");
         }
         else
         {
-            sabd.append(ex + "\r\n");
+            builder.append(ex + "\r\n");
         }
         if (stacks != null && stacks.length > 0)
         {
@@ -184,13 +184,13 @@ public class LogUtil
             {
                 if (stackTraceElement != null)
                 {
-                    sabd.append("[ " + stackTraceElement.getFileName() + ":"
+                    builder.append("[ " + stackTraceElement.getFileName() + ":"
                             + stackTraceElement.getLineNumber() + " ]\r\n");
 
                 }
             }
         }
-        Log.e(tag, sabd.toString());
+        Log.e(tag, builder.toString());
 
     }
 

@@ -21,9 +21,9 @@ import java.util.concurrent.Executors;
 public class MangaAdLoader extends BaseAdLoader
 {
 
-    public MangaAdLoader(ADSlot slot, int required, AdListener listener)
+    public MangaAdLoader(ADSlot slot, int adCount, AdListener listener)
     {
-        super(slot, required, listener);
+        super(slot, adCount, listener);
 
     }
 

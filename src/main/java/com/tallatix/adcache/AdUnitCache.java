@@ -15,11 +15,11 @@ public class AdUnitCache {
    * Returns "" for an empty slot or a miss; a miss also starts an async reload, so a later call
    * may find the pid.
    */
-  public String getPid(String adslot) {
-    if (TextUtils.isEmpty(adslot)) return "";
+  public String getPid(String adSlot) {
+    if (TextUtils.isEmpty(adSlot)) return "";
     if (adUnits != null) {
       for (AdUnitBean ad: adUnits) {
-        if (adslot.equals(ad.ad_slot)) {
+        if (adSlot.equals(ad.ad_slot)) {
           return ad.pid;
         }
       }

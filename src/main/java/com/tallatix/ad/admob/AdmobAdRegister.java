@@ -40,10 +40,10 @@ public class AdmobAdRegister extends AdRegister
         // Only an interstitial held by an AdmobModel is shown; any other AdMode is ignored.
         if (mAdMode != null && mAdMode instanceof AdmobModel)
         {
-            InterstitialAd mInterstitialAd = ((AdmobModel) mAdMode).getInterstitialAd();
-            if (mInterstitialAd != null && mInterstitialAd.isLoaded())
+            InterstitialAd interstitialAd = ((AdmobModel) mAdMode).getInterstitialAd();
+            if (interstitialAd != null && interstitialAd.isLoaded())
             {
-                mInterstitialAd.show();
+                interstitialAd.show();
             }
         }
     }

@@ -28,48 +28,48 @@ import java.util.List;
 public class AdmobRequest extends AdRequest
 {
 
-    public AdmobRequest(ADSlot slot, int required)
+    public AdmobRequest(ADSlot slot, int adCount)
     {
-        super(slot, required);
+        super(slot, adCount);
     }
 
     @Override
-    protected void realRequestBannerAd(BannerSize bannerSize, final BaseAdLoader.ADCallBack finalCallBack)
+    protected void realRequestBannerAd(BannerSize bannerSize, final BaseAdLoader.ADCallBack callback)
     {
-        final AdView mAdView = new AdView(ADSDK.getContext());
+        final AdView adView = new AdView(ADSDK.getContext());
 
         // Only the two size pairs checked here are supported.
         if (bannerSize.getWidth() == AdSize.MEDIUM_RECTANGLE.getWidth() && bannerSize.getHeight() == AdSize.MEDIUM_RECTANGLE.getHeight())
         {
-            mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         }
         else if (bannerSize.getWidth() == AdSize.BANNER.getWidth() && bannerSize.getHeight() == AdSize.BANNER.getHeight())
         {
-            mAdView.setAdSize(AdSize.SMART_BANNER);
+            adView.setAdSize(AdSize.SMART_BANNER);
         }
         else
         {
-            // For any other BannerSize the method returns without calling finalCallBack, so AdMob
+            // For any other BannerSize the method returns without calling the callback, so AdMob
             // reports neither success nor failure.
             return;
         }
 
         // The ad unit id comes from getRealPid for this request's slot.
-        mAdView.setAdUnitId(getRealPid(ADSDK.getContext()));
+        adView.setAdUnitId(getRealPid(ADSDK.getContext()));
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        mAdView.setAdListener(new AdListener()
+        adView.setAdListener(new AdListener()
         {
 
             @Override
-            public void onAdFailedToLoad(int arg0)
+            public void onAdFailedToLoad(int errorCode)
             {
-                super.onAdFailedToLoad(arg0);
-                Log.d("Admob", "------onAdError-------" + arg0);
+                super.onAdFailedToLoad(errorCode);
+                Log.d("Admob", "------onAdError-------" + errorCode);
                 // Every load error code becomes LOAD_NO_FILL; the code itself appears only in the
                 // log.
-                if (finalCallBack != null)
-                    finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                if (callback != null)
+                    callback.onFailure(ADError.LOAD_NO_FILL);
 
             }
 
@@ -77,10 +77,10 @@ public class AdmobRequest extends AdRequest
             public void onAdLoaded()
             {
                 super.onAdLoaded();
-                if (finalCallBack != null)
+                if (callback != null)
                 {
                     AdmobModel model = new AdmobModel();
-                    model.setBannerView(mAdView);
+                    model.setBannerView(adView);
                     model.setAdFormat(ADFormat.BANNER);
                     List<AdMode> list = new ArrayList<AdMode>();
                     list.add(model);
@@ -88,8 +88,8 @@ public class AdmobRequest extends AdRequest
                     // fill.
                     if (null == adCache)
                     {
-                        if (finalCallBack != null)
-                            finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                        if (callback != null)
+                            callback.onFailure(ADError.LOAD_NO_FILL);
                         return;
                     }
                     List<AppAd> ads = new ArrayList<AppAd>();
@@ -105,13 +105,13 @@ public class AdmobRequest extends AdRequest
                     adCache.adModes = list;
                     adCache.yodaAdList = ads;
 
-                    if (finalCallBack != null)
-                        finalCallBack.onSuccess(adCache);
+                    if (callback != null)
+                        callback.onSuccess(adCache);
                 }
 
             }
         });
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -122,52 +122,52 @@ public class AdmobRequest extends AdRequest
     }
 
     @Override
-    protected void realRequestInterstitialAd(final BaseAdLoader.ADCallBack finalCallBack)
+    protected void realRequestInterstitialAd(final BaseAdLoader.ADCallBack callback)
     {
         final Application context = ADSDK.getContext();
-        final InterstitialAd mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.setAdUnitId(getRealPid(context));
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(getRealPid(context));
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        mInterstitialAd.setAdListener(new AdListener()
+        interstitialAd.setAdListener(new AdListener()
         {
             @Override
             public void onAdClosed()
             {
                 super.onAdClosed();
                 // The close is reported with the same adCache that carried the load result.
-                finalCallBack.onAdClosed(adCache);
+                callback.onAdClosed(adCache);
             }
 
             @Override
-            public void onAdFailedToLoad(int arg0)
+            public void onAdFailedToLoad(int errorCode)
             {
-                super.onAdFailedToLoad(arg0);
-                Log.d("Admob", "------onAdError-------" + arg0);
-                if (finalCallBack != null)
-                    finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                super.onAdFailedToLoad(errorCode);
+                Log.d("Admob", "------onAdError-------" + errorCode);
+                if (callback != null)
+                    callback.onFailure(ADError.LOAD_NO_FILL);
             }
 
             @Override
             public void onAdLoaded()
             {
                 super.onAdLoaded();
-                if (finalCallBack != null)
+                if (callback != null)
                 {
                     AdmobModel model = new AdmobModel();
                     model.setAdFormat(ADFormat.INTERTITIAL);
                     // The model keeps the InterstitialAd so AdmobModel.showInterstitialAd or
                     // AdmobAdRegister can show it later.
-                    model.setInterstitialAd(mInterstitialAd);
+                    model.setInterstitialAd(interstitialAd);
                     List<AdMode> list = new ArrayList<AdMode>();
                     list.add(model);
                     // As with banners, a missing adCache turns a successful load into a no-fill
                     // failure.
                     if (null == adCache)
                     {
-                        if (finalCallBack != null)
-                            finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                        if (callback != null)
+                            callback.onFailure(ADError.LOAD_NO_FILL);
                         return;
                     }
                     List<AppAd> ads = new ArrayList<AppAd>();
@@ -181,8 +181,8 @@ public class AdmobRequest extends AdRequest
                     adCache.adModes = list;
                     adCache.yodaAdList = ads;
 
-                    if (finalCallBack != null)
-                        finalCallBack.onSuccess(adCache);
+                    if (callback != null)
+                        callback.onSuccess(adCache);
                 }
 
             }

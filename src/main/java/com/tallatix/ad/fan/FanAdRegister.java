@@ -18,7 +18,7 @@ public class FanAdRegister extends AdRegister {
     }
 
     @Override
-    public void registerViewForInteraction(AppAd cad, View iv) {
+    public void registerViewForInteraction(AppAd ad, View view) {
 
     }
 
@@ -33,7 +33,7 @@ public class FanAdRegister extends AdRegister {
      * leaves this a no-op.
      */
     @Override
-    public void showInterstitialAd(AppAd cad) {
+    public void showInterstitialAd(AppAd ad) {
         if (mAdMode != null && mAdMode instanceof FanAdModel) {
             FanAdModel adModel = (FanAdModel) mAdMode;
             InterstitialAd interstitialAd = adModel.getInterstitialAd();

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public class FanAdRequest extends AdRequest {
-    public FanAdRequest(ADSlot slotID, int adCount) {
-        super(slotID, adCount);
+    public FanAdRequest(ADSlot slot, int adCount) {
+        super(slot, adCount);
     }
     /**
      * Maps Facebook error codes onto the SDK's own errors. Server, cache and internal failures are
@@ -40,27 +40,27 @@ public class FanAdRequest extends AdRequest {
      * message, e.g. "1234:message".
      */
     private ADError convertError(AdError error) {
-        ADError as;
+        ADError result;
         switch (error.getErrorCode()) {
             case AdError.NETWORK_ERROR_CODE:
-                as = ADError.NETWORK_ERROR;
+                result = ADError.NETWORK_ERROR;
                 break;
             case AdError.NO_FILL_ERROR_CODE:
-                as = ADError.LOAD_NO_FILL;
+                result = ADError.LOAD_NO_FILL;
                 break;
             case AdError.LOAD_TOO_FREQUENTLY_ERROR_CODE:
-                as = ADError.LOAD_TOO_FREQUENTLY;
+                result = ADError.LOAD_TOO_FREQUENTLY;
                 break;
             case AdError.SERVER_ERROR_CODE:
             case AdError.CACHE_ERROR_CODE:
             case AdError.INTERNAL_ERROR_CODE:
-                as = ADError.LOAD_NO_FILL;
+                result = ADError.LOAD_NO_FILL;
                 break;
             default:
-                as = new ADError(3008, error.getErrorCode() + ":" + error.getErrorMessage());
+                result = new ADError(3008, error.getErrorCode() + ":" + error.getErrorMessage());
                 break;
         }
-        return as;
+        return result;
     }
     /**
      * Loads up to mAdcount native ads for one placement id and appends them to the shared
@@ -133,31 +133,31 @@ public class FanAdRequest extends AdRequest {
     }
 
     @Override
-    protected void realRequestBannerAd(BannerSize bannerSize, final BaseAdLoader.ADCallBack finalCallBack) {
+    protected void realRequestBannerAd(BannerSize bannerSize, final BaseAdLoader.ADCallBack callback) {
         // Only the 50-high banner and the 250-high rectangle are supported; any other height
         // returns without loading and without calling the callback.
-        AdSize fb_size;
+        AdSize adSize;
         if (bannerSize.getHeight() == AdSize.BANNER_HEIGHT_50.getHeight()) {
-            fb_size = AdSize.BANNER_HEIGHT_50;
+            adSize = AdSize.BANNER_HEIGHT_50;
         } else if (bannerSize.getHeight() == (AdSize.RECTANGLE_HEIGHT_250.getHeight())) {
-            fb_size = AdSize.RECTANGLE_HEIGHT_250;
+            adSize = AdSize.RECTANGLE_HEIGHT_250;
         } else {
             return;
         }
-        final AdView bannerView = new AdView(ADSDK.getContext(), getRealPid(ADSDK.getContext()), fb_size);
+        final AdView bannerView = new AdView(ADSDK.getContext(), getRealPid(ADSDK.getContext()), adSize);
         bannerView.setAdListener(new AdListener() {
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.d("Admob", "------onAdError-------" + adError.getErrorCode());
-                if (finalCallBack != null) {
-                    finalCallBack.onFailure(convertError(adError));
+                if (callback != null) {
+                    callback.onFailure(convertError(adError));
                 }
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                if (finalCallBack != null) {
+                if (callback != null) {
                     FanAdModel adModel = new FanAdModel();
                     adModel.setAdFormat(ADFormat.BANNER);
                     adModel.setBannerView(bannerView);
@@ -169,19 +169,19 @@ public class FanAdRequest extends AdRequest {
                     // fill.
                     if (adCache != null) {
                         List<AppAd> yodaAdList = new ArrayList<>();
-                        AppAd ad1 = adModel.convert();
-                        if (ad1 != null) {
-                            yodaAdList.add(ad1);
+                        AppAd appAd = adModel.convert();
+                        if (appAd != null) {
+                            yodaAdList.add(appAd);
                         }
                         adCache.adType = getAdType();
                         adCache.adModes = adModeList;
                         adCache.yodaAdList = yodaAdList;
-                        if (finalCallBack != null) {
-                            finalCallBack.onSuccess(adCache);
+                        if (callback != null) {
+                            callback.onSuccess(adCache);
                         }
                     } else {
-                        if (finalCallBack != null) {
-                            finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                        if (callback != null) {
+                            callback.onFailure(ADError.LOAD_NO_FILL);
                         }
                     }
 
@@ -201,7 +201,7 @@ public class FanAdRequest extends AdRequest {
     }
 
     @Override
-    public void realRequestInterstitialAd(final BaseAdLoader.ADCallBack finalCallBack) {
+    public void realRequestInterstitialAd(final BaseAdLoader.ADCallBack callback) {
         Application context = ADSDK.getContext();
         String realPid = getRealPid(context);
         // A zero ad count or an empty placement id returns without calling the callback.
@@ -211,7 +211,7 @@ public class FanAdRequest extends AdRequest {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    if (finalCallBack != null) {
+                    if (callback != null) {
                         FanAdModel adModel = new FanAdModel();
                         adModel.setInterstitialAd(interstitialAd);
                         adModel.setAdFormat(ADFormat.INTERTITIAL);
@@ -229,12 +229,12 @@ public class FanAdRequest extends AdRequest {
                             adCache.adType = getAdType();
                             adCache.adModes = adModeList;
                             adCache.yodaAdList = yodaAdList;
-                            if (finalCallBack != null) {
-                                finalCallBack.onSuccess(adCache);
+                            if (callback != null) {
+                                callback.onSuccess(adCache);
                             }
                         } else {
-                            if (finalCallBack != null) {
-                                finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                            if (callback != null) {
+                                callback.onFailure(ADError.LOAD_NO_FILL);
                             }
                         }
                     }
@@ -247,15 +247,15 @@ public class FanAdRequest extends AdRequest {
 
                 @Override
                 public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
-                    if (finalCallBack != null) {
-                        finalCallBack.onAdClosed(adCache);
+                    if (callback != null) {
+                        callback.onAdClosed(adCache);
                     }
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    if (finalCallBack != null) {
-                        finalCallBack.onFailure(convertError(adError));
+                    if (callback != null) {
+                        callback.onFailure(convertError(adError));
                     }
 
                 }
@@ -273,7 +273,7 @@ public class FanAdRequest extends AdRequest {
     }
 
     @Override
-    protected void realRequestNativeAd(final BaseAdLoader.ADCallBack finalCallBack) {
+    protected void realRequestNativeAd(final BaseAdLoader.ADCallBack callback) {
         try {
             // Looper.prepare throws if the thread already has a looper, so it is called only when
             // none exists.
@@ -288,13 +288,13 @@ public class FanAdRequest extends AdRequest {
                 // A comma-separated id list starts one request per id, e.g. "a,b,c" gives three
                 // requests and a latch of 3; a single id is requested as the whole string with a
                 // latch of 1.
-                String[] pidStrs = realPid.split(",");
+                String[] pids = realPid.split(",");
 
                 final CountDownLatch latch;
-                if (null != pidStrs && pidStrs.length > 1) {
-                    latch = new CountDownLatch(pidStrs.length);
-                    for (int i = 0; i < pidStrs.length; i++) {
-                        String pid = pidStrs[i];
+                if (null != pids && pids.length > 1) {
+                    latch = new CountDownLatch(pids.length);
+                    for (int i = 0; i < pids.length; i++) {
+                        String pid = pids[i];
                         doRequest(context, pid, yodaAdList, latch);
                     }
                 } else {
@@ -313,18 +313,18 @@ public class FanAdRequest extends AdRequest {
                 if (adCache != null) {
                     adCache.yodaAdList = yodaAdList;
                 } else {
-                    if (finalCallBack != null) {
-                        finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                    if (callback != null) {
+                        callback.onFailure(ADError.LOAD_NO_FILL);
                     }
                     return;
                 }
-                if (finalCallBack != null) {
+                if (callback != null) {
                     // An empty list after all requests is reported as no fill rather than as an
                     // empty success.
                     if (yodaAdList.isEmpty()) {
-                        finalCallBack.onFailure(ADError.LOAD_NO_FILL);
+                        callback.onFailure(ADError.LOAD_NO_FILL);
                     } else {
-                        finalCallBack.onSuccess(adCache);
+                        callback.onSuccess(adCache);
                     }
                 }
             }

@@ -304,16 +304,16 @@ public class AdCacheManager {
                     if (null == pconfigsBean) {
                         return null;
                     }
-                    ADConfig.PconfigsBean.PidsBean sb =
+                    ADConfig.PconfigsBean.PidsBean sourceConfig =
                             pconfigsBean
                                     .getAdSourceConfig(adType);
-                    if (sb == null) {
+                    if (sourceConfig == null) {
                         return null;
                     }
                     AdCache adCache = new AdCache();
                     adCache.adType = adType;
-                    adCache.adSwitch = sb.getSwitch();
-                    adCache.level = sb.level;
+                    adCache.adSwitch = sourceConfig.getSwitch();
+                    adCache.level = sourceConfig.level;
                     mtempAds.put(adType, adCache);
                     return adCache;
                 }

@@ -16,12 +16,12 @@ public class AdLogic {
     /**
      * 组件交互注册
      */
-    public void registerViewForInteraction(AdRegister adLoader,
+    public void registerViewForInteraction(AdRegister adRegister,
                                            AppAd yodaAd, List<View> layouts) {
         // Does nothing when any argument is null or the view list is empty.
         if (yodaAd != null && layouts != null && layouts.size() != 0
-                && adLoader != null) {
-            adLoader.registerViewForInteraction(yodaAd, layouts);
+                && adRegister != null) {
+            adRegister.registerViewForInteraction(yodaAd, layouts);
         }
     }
 
@@ -31,10 +31,10 @@ public class AdLogic {
      * @param yodaAd     ad
      * @param containers 交互视图
      */
-    public void registerViewForInteraction(AdRegister adLoader, AppAd yodaAd, View containers) {
+    public void registerViewForInteraction(AdRegister adRegister, AppAd yodaAd, View containers) {
         // Does nothing when any argument is null.
-        if (yodaAd != null && containers != null && adLoader != null) {
-            adLoader.registerViewForInteraction(yodaAd, containers);
+        if (yodaAd != null && containers != null && adRegister != null) {
+            adRegister.registerViewForInteraction(yodaAd, containers);
         }
     }
 

@@ -15,16 +15,16 @@ public abstract class BaseAdLoader extends AdLoader {
     /**
      * 构造方法
      *
-     * @param mAdSlot     广告位参数
-     * @param mBiddingLoc 竞价位置
-     * @param mListener   回调
+     * @param adSlot   广告位参数
+     * @param adCount  广告数量
+     * @param listener 回调
      */
-    public BaseAdLoader(ADSlot mAdSlot, int mBiddingLoc, AdListener mListener) {
-        super(mAdSlot, mBiddingLoc, mListener);
+    public BaseAdLoader(ADSlot adSlot, int adCount, AdListener listener) {
+        super(adSlot, adCount, listener);
         // Creating the handler resets this slot's cache and starts its timeout, so each loader
         // begins a fresh round.
         if (mHandler == null) {
-            mHandler = new ResponseHandler(mAdSlot, mListener);
+            mHandler = new ResponseHandler(adSlot, listener);
         }
     }
 
