@@ -17,8 +17,8 @@ import java.util.List;
 public class AD {
     private final SoftReference<Context> mContext;
     private int adCount;
-    private final ADSlot madSlot;
-    private SoftReference<AdListener> madlistener = new SoftReference<>(null);
+    private final ADSlot mAdSlot;
+    private SoftReference<AdListener> mAdListener = new SoftReference<>(null);
 
     /**
      * A count of zero or below becomes 1, so a load never asks for fewer than one ad.
@@ -30,7 +30,7 @@ public class AD {
         } else {
             this.adCount = 1;
         }
-        this.madSlot = adSlot;
+        this.mAdSlot = adSlot;
     }
 
     /**
@@ -51,11 +51,11 @@ public class AD {
     }
 
     public AppAd getTimeOutInterstitialAds() {
-        if (AdCacheManager.resultAds.containsKey(this.madSlot)) {
+        if (AdCacheManager.resultAds.containsKey(this.mAdSlot)) {
             // Only the first cached timed-out ad is handed out.
-            List<AppAd> timeOutAds = AdCacheManager.instance(this.madSlot).getTimeOutAds();
+            List<AppAd> timeOutAds = AdCacheManager.instance(this.mAdSlot).getTimeOutAds();
             if (timeOutAds != null) {
-                LogUtil.d("adslot " + this.madSlot + " get time out ad");
+                LogUtil.d("adslot " + this.mAdSlot + " get time out ad");
                 return timeOutAds.get(0);
             }
         }
@@ -71,8 +71,8 @@ public class AD {
         // Banner and interstitial loads fix the count at 1, and later native loads on this object
         // reuse that 1.
         this.adCount = 1;
-        this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestBannerAd(this.madSlot, BannerSize.SMALL, this.madlistener.get());
+        this.mAdListener = new SoftReference<>(listener);
+        AdManager.instance().requestBannerAd(this.mAdSlot, BannerSize.SMALL, this.mAdListener.get());
     }
 
     public void loadInterstitialAd(AdListener listener) {
@@ -81,8 +81,8 @@ public class AD {
             return;
         }
         this.adCount = 1;
-        this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestInterstitialAd(this.madSlot, this.madlistener.get());
+        this.mAdListener = new SoftReference<>(listener);
+        AdManager.instance().requestInterstitialAd(this.mAdSlot, this.mAdListener.get());
     }
 
     public void loadNativeAd(AdListener listener) {
@@ -90,8 +90,8 @@ public class AD {
             LogUtil.e("load ad with invalid params");
             return;
         }
-        this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestNativeAd(this.madSlot, this.adCount, this.madlistener.get());
+        this.mAdListener = new SoftReference<>(listener);
+        AdManager.instance().requestNativeAd(this.mAdSlot, this.adCount, this.mAdListener.get());
     }
 
     /**
@@ -99,14 +99,14 @@ public class AD {
      * registered.
      */
     public void registerViewForInteraction(AppAd ad, View view) {
-        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.madlistener.get());
+        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.mAdListener.get());
     }
 
     public void showInterstitial(AppAd ad) {
-        AdManager.instance().showInterstitial(this.mContext.get(), ad, this.madlistener.get());
+        AdManager.instance().showInterstitial(this.mContext.get(), ad, this.mAdListener.get());
     }
 
     public void registerViewForInteraction(AppAd ad, List<View> list) {
-        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, list, this.madlistener.get());
+        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, list, this.mAdListener.get());
     }
 }

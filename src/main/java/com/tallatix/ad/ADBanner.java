@@ -12,11 +12,11 @@ import java.lang.ref.SoftReference;
  */
 public class ADBanner {
     private final SoftReference<Context> mContext;
-    private final ADSlot madSlot;
+    private final ADSlot mAdSlot;
 
     public ADBanner(Context context, ADSlot adSlot) {
         this.mContext = new SoftReference<>(context);
-        this.madSlot = adSlot;
+        this.mAdSlot = adSlot;
     }
 
     public void loadAd(BannerSize size, AdListener listener) {
@@ -24,6 +24,6 @@ public class ADBanner {
             LogUtil.e("load ad with invalid params");
             return;
         }
-        AdManager.instance().requestBannerAd(this.madSlot, size, listener);
+        AdManager.instance().requestBannerAd(this.mAdSlot, size, listener);
     }
 }

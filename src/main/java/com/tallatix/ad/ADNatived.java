@@ -16,8 +16,8 @@ import java.util.List;
 public class ADNatived {
     private final SoftReference<Context> mContext;
     private int adCount;
-    private final ADSlot madSlot;
-    private SoftReference<AdListener> madlistener = new SoftReference<>(null);
+    private final ADSlot mAdSlot;
+    private SoftReference<AdListener> mAdListener = new SoftReference<>(null);
 
     /**
      * A count of zero or below becomes 1.
@@ -29,7 +29,7 @@ public class ADNatived {
         } else {
             this.adCount = 1;
         }
-        this.madSlot = adSlot;
+        this.mAdSlot = adSlot;
     }
 
     /**
@@ -46,10 +46,10 @@ public class ADNatived {
     }
 
     public AppAd getTimeOutInterstitialAds() {
-        if (AdCacheManager.resultAds.containsKey(this.madSlot)) {
-            List<AppAd> timeOutAds = AdCacheManager.instance(this.madSlot).getTimeOutAds();
+        if (AdCacheManager.resultAds.containsKey(this.mAdSlot)) {
+            List<AppAd> timeOutAds = AdCacheManager.instance(this.mAdSlot).getTimeOutAds();
             if (timeOutAds != null) {
-                LogUtil.d("adslot " + this.madSlot + " get time out ad");
+                LogUtil.d("adslot " + this.mAdSlot + " get time out ad");
                 return timeOutAds.get(0);
             }
         }
@@ -65,8 +65,8 @@ public class ADNatived {
         // Interstitial loads set the count to 1, and a later native load on this object reuses
         // that 1.
         this.adCount = 1;
-        this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestInterstitialAd(this.madSlot, this.madlistener.get());
+        this.mAdListener = new SoftReference<>(listener);
+        AdManager.instance().requestInterstitialAd(this.mAdSlot, this.mAdListener.get());
     }
 
     public void loadNativeAd(AdListener listener) {
@@ -74,8 +74,8 @@ public class ADNatived {
             LogUtil.e("load ad with invalid params");
             return;
         }
-        this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestNativeAd(this.madSlot, this.adCount, this.madlistener.get());
+        this.mAdListener = new SoftReference<>(listener);
+        AdManager.instance().requestNativeAd(this.mAdSlot, this.adCount, this.mAdListener.get());
     }
 
     /**
@@ -83,14 +83,14 @@ public class ADNatived {
      * registered.
      */
     public void registerViewForInteraction(AppAd ad, View view) {
-        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.madlistener.get());
+        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, view, this.mAdListener.get());
     }
 
     public void showInterstitial(AppAd ad) {
-        AdManager.instance().showInterstitial(this.mContext.get(), ad, this.madlistener.get());
+        AdManager.instance().showInterstitial(this.mContext.get(), ad, this.mAdListener.get());
     }
 
     public void registerViewForInteraction(AppAd ad, List<View> list) {
-        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, list, this.madlistener.get());
+        AdManager.instance().registerViewForInteraction(this.mContext.get(), ad, list, this.mAdListener.get());
     }
 }

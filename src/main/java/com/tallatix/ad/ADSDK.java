@@ -16,17 +16,17 @@ import com.google.android.gms.ads.MobileAds;
  * Process-wide entry point that keeps the Application and fetches the ad configuration.
  */
 public class ADSDK {
-    private static Application mapplication;
+    private static Application mApplication;
 
     public static Application getContext() {
-        return mapplication;
+        return mApplication;
     }
 
     public static void init(Application application) {
         // Only the first call initializes. Later calls are ignored, even with a different
         // Application.
-        if (mapplication == null) {
-            mapplication = application;
+        if (mApplication == null) {
+            mApplication = application;
             initConfig(null);
             initMVAD();
         }
@@ -40,7 +40,7 @@ public class ADSDK {
      * callback.
      */
     public static void initConfig(final ConfigListener configListener) {
-        if (mapplication == null) {
+        if (mApplication == null) {
             return;
         }
 
@@ -59,13 +59,13 @@ public class ADSDK {
                     ADConfig.PconfigsBean bean = config.getAdSlotConfig(ADSlot.DIY_SPLASH_INTRESTITIAL);
                     ADConfig.PconfigsBean.PidsBean pidsBean = bean == null ? null : bean.getAdSourceConfig(AdType.ADMOB);
                     if (pidsBean != null && !TextUtils.isEmpty(pidsBean.app_id)) {
-                        MobileAds.initialize(mapplication, pidsBean.app_id);
+                        MobileAds.initialize(mApplication, pidsBean.app_id);
                         LogUtil.w("MobileAds appId =" + pidsBean.app_id + "  timeout =" + config.ad_time_out);
                     }
 
                     // The timeout is saved before the cache is built and before the listener is
                     // notified.
-                    PrefUtil.putInt(mapplication, "sp_key_ad_timeout", config.ad_time_out);
+                    PrefUtil.putInt(mApplication, "sp_key_ad_timeout", config.ad_time_out);
                     AdCacheManager.init(config);
                     if (configListener != null) {
                         configListener.onSuccess(config);

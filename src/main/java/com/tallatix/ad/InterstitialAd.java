@@ -12,8 +12,8 @@ import java.lang.ref.SoftReference;
 public class InterstitialAd {
     private final SoftReference<Context> mContext;
     private int adCount;
-    private final ADSlot madSlot;
-    private SoftReference<AdListener> madlistener;
+    private final ADSlot mAdSlot;
+    private SoftReference<AdListener> mAdListener;
 
     public InterstitialAd(Context context, ADSlot adSlot, int adCount) {
         this.mContext = new SoftReference<>(context);
@@ -22,7 +22,7 @@ public class InterstitialAd {
         } else {
             this.adCount = 1;
         }
-        this.madSlot = adSlot;
+        this.mAdSlot = adSlot;
     }
 
     /**
@@ -39,8 +39,8 @@ public class InterstitialAd {
         }
         // Every load replaces the constructor's count with 1.
         this.adCount = 1;
-        this.madlistener = new SoftReference<>(listener);
-        AdManager.instance().requestInterstitialAd(this.madSlot, this.madlistener.get());
+        this.mAdListener = new SoftReference<>(listener);
+        AdManager.instance().requestInterstitialAd(this.mAdSlot, this.mAdListener.get());
     }
 
     /**

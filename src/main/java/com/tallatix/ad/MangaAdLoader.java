@@ -74,7 +74,7 @@ public class MangaAdLoader extends BaseAdLoader
                 @Override
                 public void run()
                 {
-                    FanAdRequest fanRequest = new FanAdRequest(madSlot, mAdCount);
+                    FanAdRequest fanRequest = new FanAdRequest(mAdSlot, mAdCount);
                     fanRequest.requestNativeAd(new ADCallBack(AdType.FAN));
 
                 }
@@ -122,10 +122,10 @@ public class MangaAdLoader extends BaseAdLoader
      */
     private void doRequestInterstitialAd()
     {
-        FanAdRequest fanRequest = new FanAdRequest(madSlot, mAdCount);
+        FanAdRequest fanRequest = new FanAdRequest(mAdSlot, mAdCount);
         fanRequest.requestInterstitialAd(new ADCallBack(AdType.FAN));
 
-        AdmobRequest amRequest = new AdmobRequest(madSlot, mAdCount);
+        AdmobRequest amRequest = new AdmobRequest(mAdSlot, mAdCount);
         amRequest.requestInterstitialAd(new ADCallBack(AdType.ADMOB));
     }
 
@@ -136,10 +136,10 @@ public class MangaAdLoader extends BaseAdLoader
         if (AdCacheManager.hasConfig())
         {
 
-            FanAdRequest fanRequest = new FanAdRequest(madSlot, mAdCount);
+            FanAdRequest fanRequest = new FanAdRequest(mAdSlot, mAdCount);
             fanRequest.requestBannerAd(bannerSize, new ADCallBack(AdType.FAN));
 
-            AdmobRequest amRequest = new AdmobRequest(madSlot, mAdCount);
+            AdmobRequest amRequest = new AdmobRequest(mAdSlot, mAdCount);
             amRequest.requestBannerAd(bannerSize, new ADCallBack(AdType.ADMOB));
         }
         else
@@ -150,10 +150,10 @@ public class MangaAdLoader extends BaseAdLoader
                 @Override
                 public void onSuccess(ADConfig adConfig)
                 {
-                    FanAdRequest fanRequest = new FanAdRequest(madSlot, mAdCount);
+                    FanAdRequest fanRequest = new FanAdRequest(mAdSlot, mAdCount);
                     fanRequest.requestBannerAd(bannerSize, new ADCallBack(AdType.FAN));
 
-                    AdmobRequest amRequest = new AdmobRequest(madSlot, mAdCount);
+                    AdmobRequest amRequest = new AdmobRequest(mAdSlot, mAdCount);
                     amRequest.requestBannerAd(bannerSize, new ADCallBack(AdType.ADMOB));
                 }
 
@@ -225,9 +225,9 @@ public class MangaAdLoader extends BaseAdLoader
      */
     private boolean checkCache()
     {
-        if (AdCacheManager.resultAds.containsKey(madSlot) && AdCacheManager.resultAds.get(madSlot) != null)
+        if (AdCacheManager.resultAds.containsKey(mAdSlot) && AdCacheManager.resultAds.get(mAdSlot) != null)
         {
-            List<AppAd> ads = AdCacheManager.resultAds.get(madSlot);
+            List<AppAd> ads = AdCacheManager.resultAds.get(mAdSlot);
             if (ads != null && mAdListener != null)
             {
                 long currentTime = System.currentTimeMillis();
@@ -245,7 +245,7 @@ public class MangaAdLoader extends BaseAdLoader
                         long diff = Math.abs(currentTime - ad.createTime);
                         if (diff < 3600000L)
                         {
-                            LogUtil.e("ad slot " + madSlot.value + ",pid=" + ad.pid + " has cache return ...");
+                            LogUtil.e("ad slot " + mAdSlot.value + ",pid=" + ad.pid + " has cache return ...");
                             // The full remaining list is delivered, including entries older than
                             // an hour that were skipped but not removed.
                             mAdListener.onAdLoaded(ads);

@@ -63,13 +63,13 @@ public class FanAdRequest extends AdRequest {
         return result;
     }
     /**
-     * Loads up to mAdcount native ads for one placement id and appends them to the shared
+     * Loads up to mAdCount native ads for one placement id and appends them to the shared
      * yodaAdList. The caller waits on countDownLatch, which this request counts down on error,
      * when nothing comes back, or after its ads are added.
      */
     private void doRequest(Application context, String pid, final List<AppAd> yodaAdList, final CountDownLatch countDownLatch) {
-        final NativeAdsManager nativeAdsManager = new NativeAdsManager(context, pid, mAdcount);
-        Log.d("FanNativeAd", "--------LoadAd-------pid=" + pid + ":::::number=" + mAdcount);
+        final NativeAdsManager nativeAdsManager = new NativeAdsManager(context, pid, mAdCount);
+        Log.d("FanNativeAd", "--------LoadAd-------pid=" + pid + ":::::number=" + mAdCount);
         nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
         nativeAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override
@@ -205,7 +205,7 @@ public class FanAdRequest extends AdRequest {
         Application context = ADSDK.getContext();
         String realPid = getRealPid(context);
         // A zero ad count or an empty placement id returns without calling the callback.
-        if (mAdcount > 0 && !TextUtils.isEmpty(realPid)) {
+        if (mAdCount > 0 && !TextUtils.isEmpty(realPid)) {
             final InterstitialAd interstitialAd = new InterstitialAd(context, realPid);
             interstitialAd.setAdListener(new InterstitialAdListener() {
 
@@ -282,7 +282,7 @@ public class FanAdRequest extends AdRequest {
             }
             Application context = ADSDK.getContext();
             String realPid = getRealPid(context);
-            if (mAdcount > 0 && !TextUtils.isEmpty(realPid)) {
+            if (mAdCount > 0 && !TextUtils.isEmpty(realPid)) {
                 final List<AppAd> yodaAdList = new ArrayList<>();
 
                 // A comma-separated id list starts one request per id, e.g. "a,b,c" gives three

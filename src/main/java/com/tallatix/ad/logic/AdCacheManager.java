@@ -24,7 +24,7 @@ public class AdCacheManager {
      * Shared by every slot. init ignores null, so once set this is only replaced by another
      * non-null config.
      */
-    private static ADConfig defaultconfig;
+    private static ADConfig defaultConfig;
     /**
      * Holds the last ad list delivered for each slot. ResponseHandler writes it on every success
      * or timeout delivery.
@@ -35,15 +35,15 @@ public class AdCacheManager {
      * Holds one entry per ad source of this slot, iterated in key order. On equal levels the later
      * key wins the >= comparisons below.
      */
-    private final TreeMap<AdType, AdCache> mtempAds = new TreeMap<>();
+    private final TreeMap<AdType, AdCache> mTempAds = new TreeMap<>();
 
 
     private AdCacheManager() {
     }
 
     public static ADConfig.PconfigsBean getAdSlotConfig(ADSlot placementId) {
-        if (defaultconfig != null) {
-            return defaultconfig.getAdSlotConfig(placementId);
+        if (defaultConfig != null) {
+            return defaultConfig.getAdSlotConfig(placementId);
         }
         return null;
     }
@@ -58,7 +58,7 @@ public class AdCacheManager {
     }
 
     public static boolean hasConfig() {
-        return defaultconfig != null;
+        return defaultConfig != null;
     }
 
     private boolean hasContent(AdCache vo) {
@@ -67,7 +67,7 @@ public class AdCacheManager {
 
     public static void init(ADConfig config) {
         if (config != null) {
-            defaultconfig = config;
+            defaultConfig = config;
         }
     }
 
@@ -103,11 +103,11 @@ public class AdCacheManager {
      */
     public boolean checkAllFail() {
         try {
-            if (mtempAds.isEmpty()) {
+            if (mTempAds.isEmpty()) {
                 return true;
             }
-            for (AdType key : mtempAds.keySet()) {
-                AdCache adCache = mtempAds.get(key);
+            for (AdType key : mTempAds.keySet()) {
+                AdCache adCache = mTempAds.get(key);
                 if (adCache != null && !adCache.isFinish()) {
                     return false;
                 }
@@ -132,7 +132,7 @@ public class AdCacheManager {
             // Returns null while any switched-on source is still running. Otherwise it builds one
             // line per switched-on source, such as "source=X|error:msg".
             boolean allFinish = true;
-            Collection<AdCache> vos = mtempAds.values();
+            Collection<AdCache> vos = mTempAds.values();
             for (AdCache vo : vos) {
                 if (vo.adSwitch) {
                     allFinish = vo.isFinish() && allFinish;
@@ -166,8 +166,8 @@ public class AdCacheManager {
      */
     public AdType getMaxLevel(ADSlot placementId) {
         try {
-            if (defaultconfig != null && defaultconfig.getSwitch()) {
-                ADConfig.PconfigsBean pconfigsBean = defaultconfig.getAdSlotConfig(placementId);
+            if (defaultConfig != null && defaultConfig.getSwitch()) {
+                ADConfig.PconfigsBean pconfigsBean = defaultConfig.getAdSlotConfig(placementId);
                 AdType maxLevel = null;
                 if (null == pconfigsBean) {
                     return null;
@@ -192,17 +192,17 @@ public class AdCacheManager {
             return null;
         }
         try {
-            if (!mtempAds.containsKey(first)) {
+            if (!mTempAds.containsKey(first)) {
                 return null;
             }
             // The reporting source's level is the bar. A level of 0 counts as unset and is
             // replaced by the first valid source's level.
-            int maxLevel = mtempAds.get(first).level;
+            int maxLevel = mTempAds.get(first).level;
             AdCache maxLevelCache = null;
             boolean allFinish = true;
             int max = 0;
-            for (AdType key : mtempAds.keySet()) {
-                AdCache adCache = mtempAds.get(key);
+            for (AdType key : mTempAds.keySet()) {
+                AdCache adCache = mTempAds.get(key);
                 allFinish = adCache.isFinish() && allFinish;
                 if (isInValidCache(adCache)) {
                     continue;
@@ -244,8 +244,8 @@ public class AdCacheManager {
         try {
             AdCache resultCache = null;
             int max = 0;
-            for (AdType key : mtempAds.keySet()) {
-                AdCache adCache = mtempAds.get(key);
+            for (AdType key : mTempAds.keySet()) {
+                AdCache adCache = mTempAds.get(key);
                 if (isInValidCache(adCache)) {
                     continue;
                 }
@@ -275,8 +275,8 @@ public class AdCacheManager {
     public void putError(AdType adType, Exception e) {
         // Errors are recorded only for sources registered through queryCache. The source is also
         // marked finished.
-        if (mtempAds.containsKey(adType)) {
-            AdCache vo = mtempAds.get(adType);
+        if (mTempAds.containsKey(adType)) {
+            AdCache vo = mTempAds.get(adType);
             if (vo != null) {
                 vo.setFinish(true);
                 if (e instanceof ADError) {
@@ -294,12 +294,12 @@ public class AdCacheManager {
      * source is not configured.
      */
     public AdCache queryCache(ADSlot placementId, AdType adType) {
-        synchronized (mtempAds) {
-            if (mtempAds.containsKey(adType)) {
-                return mtempAds.get(adType);
+        synchronized (mTempAds) {
+            if (mTempAds.containsKey(adType)) {
+                return mTempAds.get(adType);
             } else {
-                if (defaultconfig != null && defaultconfig.getSwitch()) {
-                    ADConfig.PconfigsBean pconfigsBean = defaultconfig.getAdSlotConfig
+                if (defaultConfig != null && defaultConfig.getSwitch()) {
+                    ADConfig.PconfigsBean pconfigsBean = defaultConfig.getAdSlotConfig
                             (placementId);
                     if (null == pconfigsBean) {
                         return null;
@@ -314,7 +314,7 @@ public class AdCacheManager {
                     adCache.adType = adType;
                     adCache.adSwitch = sourceConfig.getSwitch();
                     adCache.level = sourceConfig.level;
-                    mtempAds.put(adType, adCache);
+                    mTempAds.put(adType, adCache);
                     return adCache;
                 }
                 return null;
@@ -326,7 +326,7 @@ public class AdCacheManager {
      * A new ResponseHandler calls this, so each request round starts empty.
      */
     public void resetCache() {
-        mtempAds.clear();
+        mTempAds.clear();
     }
 
     /**
@@ -334,8 +334,8 @@ public class AdCacheManager {
      * and stamps each ad with the save time.
      */
     public void saveTemp(AdType adType, AdCache adCache) {
-        if (mtempAds.containsKey(adType)) {
-            AdCache temp = mtempAds.get(adType);
+        if (mTempAds.containsKey(adType)) {
+            AdCache temp = mTempAds.get(adType);
             if (adCache.yodaAdList != null) {
                 for (AppAd ad : adCache.yodaAdList) {
                     ad.createTime = System.currentTimeMillis();

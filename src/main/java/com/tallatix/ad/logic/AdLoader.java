@@ -8,12 +8,12 @@ import com.tallatix.ad.enums.BannerSize;
  * Loads ads of one slot for one listener.
  */
 public abstract class AdLoader {
-    protected final ADSlot madSlot;
+    protected final ADSlot mAdSlot;
     protected final int mAdCount;
     protected final AdListener mAdListener;
 
     public AdLoader(ADSlot adSlot, int adCount, AdListener listener) {
-        this.madSlot = adSlot;
+        this.mAdSlot = adSlot;
         this.mAdCount = adCount;
         this.mAdListener = listener;
     }

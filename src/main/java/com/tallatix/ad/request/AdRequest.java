@@ -25,8 +25,8 @@ public abstract class AdRequest {
      * Fixed at construction; requestBannerAd does not null-check it, unlike the other two request
      * methods.
      */
-    protected final ADSlot madSlot;
-    protected final int mAdcount;
+    protected final ADSlot mAdSlot;
+    protected final int mAdCount;
     protected AdCache adCache;
     /**
      * Reloaded on every request call, so getAdLevel, getAdSwitch and getRealPid give -1, false and
@@ -34,9 +34,9 @@ public abstract class AdRequest {
      */
     protected ADConfig.PconfigsBean adSlotConfig;
 
-    public AdRequest(ADSlot adSlot, int adcount){
-        this.madSlot = adSlot;
-        this.mAdcount = adcount;
+    public AdRequest(ADSlot adSlot, int adCount){
+        this.mAdSlot = adSlot;
+        this.mAdCount = adCount;
     }
 
     protected abstract AdType getAdType();
@@ -69,7 +69,7 @@ public abstract class AdRequest {
      * 2500, so it is too frequent. A stored 0 never throttles.
      */
     protected boolean isLoadFreq(Context context){
-        long last = PrefUtil.getLong(context, "lastAdReqTime" + madSlot.toString(), 0L);
+        long last = PrefUtil.getLong(context, "lastAdReqTime" + mAdSlot.toString(), 0L);
         int freq = PrefUtil.getInt(context, "adReqFreq", 3);
         if(0L != last) {
             long cur = System.currentTimeMillis();
@@ -85,15 +85,15 @@ public abstract class AdRequest {
      * without calling back; switch-off and throttling report through the callback.
      */
     public void requestBannerAd(BannerSize bannerSize, final BaseAdLoader.ADCallBack callback) {
-        LogUtil.d("ad slot  " + madSlot.toString() + " type=" + getAdType() + " request ad");
-        adSlotConfig = AdCacheManager.getAdSlotConfig(madSlot);
+        LogUtil.d("ad slot  " + mAdSlot.toString() + " type=" + getAdType() + " request ad");
+        adSlotConfig = AdCacheManager.getAdSlotConfig(mAdSlot);
         if(adSlotConfig == null){
-            LogUtil.e("ad slot " + madSlot.toString() + " type=" + getAdType() + " config is null");
+            LogUtil.e("ad slot " + mAdSlot.toString() + " type=" + getAdType() + " config is null");
             return;
         }
-        adCache = AdCacheManager.instance(madSlot).queryCache(madSlot, getAdType());
+        adCache = AdCacheManager.instance(mAdSlot).queryCache(mAdSlot, getAdType());
         if(adCache == null){
-            LogUtil.e("ad slot " + madSlot.toString() + " type=" + getAdType() + " adCache is null");
+            LogUtil.e("ad slot " + mAdSlot.toString() + " type=" + getAdType() + " adCache is null");
             return;
         }
         if(!getAdSwitch()){
@@ -115,20 +115,20 @@ public abstract class AdRequest {
      * Same checks as the banner request, after a null-slot guard.
      */
     public void requestInterstitialAd(final BaseAdLoader.ADCallBack callback) {
-        if(madSlot == null) {
+        if(mAdSlot == null) {
             LogUtil.e("ad slot  is null");
             return;
         }
-        LogUtil.d("ad slot  " + madSlot.toString() + " type=" + getAdType() + " request ad");
-        adSlotConfig = AdCacheManager.getAdSlotConfig(madSlot);
+        LogUtil.d("ad slot  " + mAdSlot.toString() + " type=" + getAdType() + " request ad");
+        adSlotConfig = AdCacheManager.getAdSlotConfig(mAdSlot);
         if(adSlotConfig == null){
-            LogUtil.e("ad slot " + madSlot.toString()  + " type=" + getAdType() + " config is null");
+            LogUtil.e("ad slot " + mAdSlot.toString()  + " type=" + getAdType() + " config is null");
             return;
         }
 
-        adCache = AdCacheManager.instance(madSlot).queryCache(madSlot, getAdType());
+        adCache = AdCacheManager.instance(mAdSlot).queryCache(mAdSlot, getAdType());
         if(adCache == null){
-            LogUtil.e("ad slot " + madSlot.toString()  + " type=" + getAdType() + " adCache is null");
+            LogUtil.e("ad slot " + mAdSlot.toString()  + " type=" + getAdType() + " adCache is null");
             return;
         }
 
@@ -151,19 +151,19 @@ public abstract class AdRequest {
      * Same checks, plus a non-empty pid is required before loading.
      */
     public void requestNativeAd(final BaseAdLoader.ADCallBack callback) {
-        if(madSlot == null) {
+        if(mAdSlot == null) {
             LogUtil.e("ad slot  is null");
             return;
         }
-        LogUtil.d("ad slot  " + madSlot.toString() + " type=" + getAdType() + " request ad");
-        adSlotConfig = AdCacheManager.getAdSlotConfig(madSlot);
+        LogUtil.d("ad slot  " + mAdSlot.toString() + " type=" + getAdType() + " request ad");
+        adSlotConfig = AdCacheManager.getAdSlotConfig(mAdSlot);
         if(adSlotConfig == null){
-            LogUtil.e("ad slot " + madSlot.toString() + " type=" + getAdType() + " config is null");
+            LogUtil.e("ad slot " + mAdSlot.toString() + " type=" + getAdType() + " config is null");
             return;
         }
-        adCache = AdCacheManager.instance(madSlot).queryCache(madSlot, getAdType());
+        adCache = AdCacheManager.instance(mAdSlot).queryCache(mAdSlot, getAdType());
         if(adCache == null){
-            LogUtil.e("ad slot " + madSlot.toString() + " type=" + getAdType() + " adCache is null");
+            LogUtil.e("ad slot " + mAdSlot.toString() + " type=" + getAdType() + " adCache is null");
             return;
         }
         if(!getAdSwitch()){
