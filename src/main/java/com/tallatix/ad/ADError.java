@@ -7,7 +7,7 @@ package com.tallatix.ad;
 public class ADError extends Exception {
     public static final ADError APP_KEY_ERROR = new ADError(3001, "checkout appKey fail");
     public static final ADError CONFIG_ERROR = new ADError(3002, "initCustom has not complete");
-    public static final ADError AD_FEQ_ERROR =  new ADError(3003, "ad load too freq");
+    public static final ADError AD_FREQ_ERROR =  new ADError(3003, "ad load too freq");
 
     public static final ADError NETWORK_ERROR = new ADError(1000, "net work error,req ads failure");
     public static ADError LOAD_TOO_FREQUENTLY = new ADError(1001, "Ad was re-loaded too frequently");
