@@ -1,5 +1,7 @@
 package com.tallatix.ad;
 
+import android.text.format.DateUtils;
+
 import com.tallatix.ad.admob.AdmobRequest;
 import com.tallatix.ad.enums.ADSlot;
 import com.tallatix.ad.enums.AdType;
@@ -7,6 +9,7 @@ import com.tallatix.ad.enums.BannerSize;
 import com.tallatix.ad.fan.FanAdRequest;
 import com.tallatix.ad.logic.AdCacheManager;
 import com.tallatix.ad.logic.BaseAdLoader;
+import com.tallatix.ad.logic.ResponseHandler;
 import com.tallatix.ad.model.AdMode;
 
 import java.util.Iterator;
@@ -199,7 +202,7 @@ public class MangaAdLoader extends BaseAdLoader
                             // Math.abs means a creation time ahead of the clock also counts. For
                             // example, created 59 min ago gives 3,540,000 < 3,600,000 and the ad
                             // is reused. At 61 min it is skipped but left in the list.
-                            if (diff < 3600000L)
+                            if (diff < DateUtils.HOUR_IN_MILLIS)
                             {
                                 LogUtil.e("ad slot " + slot.value + ",pid=" + ad.pid + " has cache return ...");
                                 return ad.getAdMode();
@@ -220,8 +223,8 @@ public class MangaAdLoader extends BaseAdLoader
 
     /**
      * Instance variant that needs a listener: with none it returns false and leaves the cache
-     * unchanged. On a hit it hands the whole list to mAdListener and clears pending what=3
-     * messages on mHandler before returning true.
+     * unchanged. On a hit it hands the whole list to mAdListener and clears the pending timeout
+     * message on mHandler before returning true.
      */
     private boolean checkCache()
     {
@@ -243,13 +246,13 @@ public class MangaAdLoader extends BaseAdLoader
                     {
                         // cached ads are reused for up to one hour
                         long diff = Math.abs(currentTime - ad.createTime);
-                        if (diff < 3600000L)
+                        if (diff < DateUtils.HOUR_IN_MILLIS)
                         {
                             LogUtil.e("ad slot " + mAdSlot.value + ",pid=" + ad.pid + " has cache return ...");
                             // The full remaining list is delivered, including entries older than
                             // an hour that were skipped but not removed.
                             mAdListener.onAdLoaded(ads);
-                            mHandler.removeMessages(3);
+                            mHandler.removeMessages(ResponseHandler.AD_REQ_TIMEOUT);
                             return true;
                         }
                     }
