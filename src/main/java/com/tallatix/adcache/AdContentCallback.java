@@ -4,8 +4,6 @@ import com.tallatix.ad.LogUtil;
 import com.tallatix.parser.AdUnitListParser;
 import com.tallatix.http.ResponseCallback;
 
-import java.util.List;
-
 /**
  * Feeds the parsed ad-unit list into the static cache that AdUnitCache.getPid reads.
  */
@@ -23,7 +21,7 @@ class AdContentCallback extends ResponseCallback {
       LogUtil.i("AD content:" + result);
       // Replaces the whole list at once; a parse failure is only logged and leaves the previous
       // list in place.
-      AdUnitCache.adUnits = (List) new AdUnitListParser().parse(result);
+      AdUnitCache.adUnits = new AdUnitListParser().parse(result);
     } catch (Exception e) {
       e.printStackTrace();
     }

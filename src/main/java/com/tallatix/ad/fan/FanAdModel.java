@@ -48,7 +48,7 @@ public class FanAdModel implements AdMode {
         // Only a native ad has an AdChoices view; banner and interstitial models return null here.
         if (metaNativeAd != null) {
             AdChoicesView adChoicesView = new AdChoicesView(context, metaNativeAd, true);
-            Log.d(FanAdModel.class.getName() + "", "getAdChoicesView----------------" + adChoicesView);
+            Log.d(FanAdModel.class.getName(), "getAdChoicesView----------------" + adChoicesView);
             return adChoicesView;
         }
         return null;

@@ -80,7 +80,7 @@ public class FanAdRequest extends AdRequest {
             @Override
             public void onAdsLoaded() {
                 try {
-                    Log.d(getClass().getName() + "", "------onAdsLoaded-------");
+                    Log.d(getClass().getName(), "------onAdsLoaded-------");
                     if (nativeAdsManager.isLoaded()) {
                         // Pulls exactly as many ads as the manager reports unique; with 3 unique
                         // ads, nextNativeAd is called 3 times.
