@@ -97,7 +97,6 @@ public class AdManager {
 
     public void showInterstitial(Context context, AppAd ad, AdListener listener) {
         if (ad != null && listener != null) {
-            new AdLogic();
             AdMode mode = ad.getAdMode();
             if (mode != null) {
                 AdRegister register = mode.getAdRegister(context, listener);

@@ -294,8 +294,7 @@ public class FanAdRequest extends AdRequest {
                 if (null != pids && pids.length > 1) {
                     latch = new CountDownLatch(pids.length);
                     for (int i = 0; i < pids.length; i++) {
-                        String pid = pids[i];
-                        doRequest(context, pid, yodaAdList, latch);
+                        doRequest(context, pids[i], yodaAdList, latch);
                     }
                 } else {
                     latch = new CountDownLatch(1);

@@ -168,12 +168,10 @@ public class AdCacheManager {
         try {
             if (defaultConfig != null && defaultConfig.getSwitch()) {
                 ADConfig.PconfigsBean pconfigsBean = defaultConfig.getAdSlotConfig(placementId);
-                AdType maxLevel = null;
                 if (null == pconfigsBean) {
                     return null;
                 }
-                maxLevel = pconfigsBean.getMaxLevel();
-                return maxLevel;
+                return pconfigsBean.getMaxLevel();
             }
         } catch (Exception e) {
             e.printStackTrace();

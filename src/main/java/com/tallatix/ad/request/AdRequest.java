@@ -100,8 +100,7 @@ public abstract class AdRequest {
             if(callback != null) callback.onFailure(ADError.LOAD_SWITCH_OFF);
             return;
         }
-        final Application context = ADSDK.getContext();
-        if(isLoadFreq(context)){
+        if(isLoadFreq(ADSDK.getContext())){
             if(callback != null) callback.onFailure(ADError.LOAD_TOO_FREQUENTLY);
             return;
         }
@@ -137,8 +136,7 @@ public abstract class AdRequest {
             return;
         }
 
-        final Application context = ADSDK.getContext();
-        if(isLoadFreq(context)){
+        if(isLoadFreq(ADSDK.getContext())){
             if(callback != null) callback.onFailure(ADError.LOAD_TOO_FREQUENTLY);
             return;
         }
