@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import livepix.fun.lwp.diamondbutterfly.R;
 
-/** J8: ads from the server's config over the stand-in SDKs (data.json decides the winners). */
+/** Ads from the server's config over the stand-in SDKs (data.json decides the winners). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
 
