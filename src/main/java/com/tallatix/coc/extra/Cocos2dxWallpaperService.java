@@ -54,14 +54,14 @@ public abstract class Cocos2dxWallpaperService extends WallpaperService implemen
         });
     }
 
-    public void addSpritesByResDir(String resDir, String fileName, boolean ob)
+    public void addSpritesByResDir(String resDir, String fileName, boolean clear)
     {
-        _loader.addSpritesByResDir(resDir, fileName, ob);
+        _loader.addSpritesByResDir(resDir, fileName, clear);
     }
 
-    public void addSpritesByResZip(String zip, String fileName, boolean ob)
+    public void addSpritesByResZip(String zip, String fileName, boolean clear)
     {
-        _loader.addSpritesByResZip(zip, fileName, ob);
+        _loader.addSpritesByResZip(zip, fileName, clear);
     }
 
     protected abstract String getWallpaperResDirPath();

@@ -16,13 +16,13 @@ public class ResLoader implements IResourceLoader {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void addSpritesByResDir(String resDir, String fileName, boolean ob) {
-        Cocos2dxHelper.addSprites(resDir, fileName, ob);
+    public void addSpritesByResDir(String resDir, String fileName, boolean clear) {
+        Cocos2dxHelper.addSprites(resDir, fileName, clear);
     }
 
     @Override
-    public void addSpritesByResZip(String zip, String fileName, boolean ob) {
-        Cocos2dxHelper.addSprites(zip, fileName, ob);
+    public void addSpritesByResZip(String zip, String fileName, boolean clear) {
+        Cocos2dxHelper.addSprites(zip, fileName, clear);
     }
 
     @Override
